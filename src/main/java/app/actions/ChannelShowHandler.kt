@@ -1,0 +1,9 @@
+package app.actions
+
+/**
+ * This has the download and channel defaults but not SaveToPlaylistAction, and show must be
+ * implemented.
+ */
+interface ChannelShowHandler : DownloadHandler, ChannelHandler {
+    fun show()
+}

@@ -1,0 +1,9 @@
+package app.actions
+
+/**
+ * Both methods are abstract, so every implementer must supply them.
+ */
+interface Clearable {
+    fun prepare()
+    fun clear()
+}
