@@ -17,8 +17,8 @@ import app.data.entity.FirstChannelItem
     entities = [ChannelData::class, FirstChannelItem::class]
 )
 abstract class ChannelDataBase: RoomDatabase() {
-    abstract fun getChannelDao(): ChannelDao
-    abstract fun getChannelSubscriptionDao(): FirstChannelItemAccess
+    abstract val channelDao: ChannelDao
+    abstract val channelSubscriptionDao: FirstChannelItemAccess
 
     companion object {
         private var instance: ChannelDataBase? = null
@@ -27,16 +27,16 @@ abstract class ChannelDataBase: RoomDatabase() {
          * Builds the database on the first call and then returns the same instance, so a context
          * passed on later calls is ignored.
          */
-        fun getDatabase(context: Context): ChannelDataBase? {
+        fun getInstance(context: Context): ChannelDataBase? {
             if (instance == null) {
                 instance = Room.databaseBuilder(
                     context,
                     ChannelDataBase::class.java,
                     "channel_database.db"
                 )
-                    .m()
-                    .d()
-                    .e()
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build()
             }
 
             return instance

@@ -17,8 +17,8 @@ import app.data.entity.PlaylistItemData
     entities = [PlaylistData::class, PlaylistItemData::class]
 )
 abstract class PlaylistDataBase: RoomDatabase() {
-    abstract fun getPlaylistItemDao(): PlaylistItemDao
-    abstract fun getPlaylistDao(): PlaylistDao
+    abstract val playlistItemDao: PlaylistItemDao
+    abstract val playlistDao: PlaylistDao
 
     companion object {
         private var instance: PlaylistDataBase? = null
@@ -27,16 +27,16 @@ abstract class PlaylistDataBase: RoomDatabase() {
          * Builds the database on the first call and then returns the same instance, so a context
          * passed on later calls is ignored.
          */
-        fun getDatabase(context: Context): PlaylistDataBase? {
+        fun getInstance(context: Context): PlaylistDataBase? {
             if (instance == null) {
                 instance = Room.databaseBuilder(
                     context,
                     PlaylistDataBase::class.java,
                     "tube_playlist_database.db"
                 )
-                    .m()
-                    .d()
-                    .e()
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build()
             }
 
             return instance

@@ -25,11 +25,11 @@ import app.data.entity.StreamData
 )
 abstract class StreamDetailsDataBase: RoomDatabase() {
 
-    abstract fun getStreamItemDao(): RecommendedDataDao
-    abstract fun getStreamInfoDao(): PlayHistoryAccess
-    abstract fun getStreamAudioDao(): SearchQueryDao
-    abstract fun getStreamVideoDao(): StreamDataDao
-    abstract fun getStreamDao(): ChannelAvatarUrlAccess
+    abstract val streamItemDao: RecommendedDataDao
+    abstract val streamInfoDao: PlayHistoryAccess
+    abstract val streamAudioDao: SearchQueryDao
+    abstract val streamVideoDao: StreamDataDao
+    abstract val streamDao: ChannelAvatarUrlAccess
 
     companion object {
         private var instance: StreamDetailsDataBase? = null
@@ -38,16 +38,16 @@ abstract class StreamDetailsDataBase: RoomDatabase() {
          * Builds the database on the first call and then returns the same instance for the life of
          * the process, so a context passed on later calls is ignored.
          */
-        fun getDatabase(context: Context): StreamDetailsDataBase? {
+        fun getInstance(context: Context): StreamDetailsDataBase? {
             if (instance == null) {
                 instance = Room.databaseBuilder(
                     context,
                     StreamDetailsDataBase::class.java,
                     "tube_stream_extractor_database.db"
                 )
-                    .m()
-                    .d()
-                    .e()
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build()
             }
 
             return instance

@@ -21,10 +21,10 @@ import app.data.entity.TubeDownloadUrlData
     entities = [MateIdData::class, MateDownloadUrlData::class, TubeDownloadUrlData::class, MateFileDetailsData::class]
 )
 abstract class TubeExtractorDataBase: RoomDatabase() {
-    abstract fun getExtractorItemDao(): MateIdDao
-    abstract fun getExtractorDao(): MateDownloadUrlDao
-    abstract fun getExtractorMetaDao(): TubeDownloadUrlAccess
-    abstract fun getExtractorInfoDao(): FileDetailsDao
+    abstract val extractorItemDao: MateIdDao
+    abstract val extractorDao: MateDownloadUrlDao
+    abstract val extractorMetaDao: TubeDownloadUrlAccess
+    abstract val extractorInfoDao: FileDetailsDao
 
     companion object {
         private var instance: TubeExtractorDataBase? = null
@@ -33,16 +33,16 @@ abstract class TubeExtractorDataBase: RoomDatabase() {
          * Builds the database on the first call and then returns the same instance for the life of
          * the process, so a context passed on later calls is ignored.
          */
-        fun getDatabase(context: Context): TubeExtractorDataBase? {
+        fun getInstance(context: Context): TubeExtractorDataBase? {
             if (instance == null) {
                 instance = Room.databaseBuilder(
                     context,
                     TubeExtractorDataBase::class.java,
                     "tube_extractor_database.db"
                 )
-                    .m()
-                    .d()
-                    .e()
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build()
             }
 
             return instance

@@ -1,0 +1,70 @@
+package app.data
+
+import app.data.entity.ChannelData
+import app.data.entity.HistoryData
+import app.data.entity.PlaylistData
+import app.data.entity.PlaylistItemData
+import app.data.entity.SearchQueryData
+import com.pelvelor.sekkonds.tube.extractor.all_data_base.ChannelDataBase
+import com.pelvelor.sekkonds.tube.extractor.all_data_base.PlaylistDataBase
+import com.pelvelor.sekkonds.tube.extractor.all_data_base.StreamDetailsDataBase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+// MainApplication waits in pending/ until its ad and alarm parts build.
+@Config(application = android.app.Application::class)
+class DataLayerTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun playlistKeepsItsSongsUntilDeleted() = runBlocking {
+        val db = PlaylistDataBase.getInstance(context)!!
+        val playlistId = db.playlistDao.insert(PlaylistData(0, "Road trip")).toString()
+        assertTrue(playlistId.toLong() > 0)
+        db.playlistItemDao.insert(PlaylistItemData(0, playlistId, "aaaaaaaaaaa", "https://host/watch?v=aaaaaaaaaaa"))
+        db.playlistItemDao.insert(PlaylistItemData(0, playlistId, "bbbbbbbbbbb", "/music/b.mp3"))
+        assertEquals(listOf("aaaaaaaaaaa", "bbbbbbbbbbb"), db.playlistItemDao.getAllByPlaylistId(playlistId).map { it.tubeId })
+
+        db.playlistItemDao.deleteByPlaylistAndPath(playlistId, "/music/b.mp3")
+        assertNull(db.playlistItemDao.findByPlaylistAndPath(playlistId, "/music/b.mp3"))
+        assertNotNull(db.playlistItemDao.findByPlaylistAndPath(playlistId, "https://host/watch?v=aaaaaaaaaaa"))
+
+        db.playlistDao.deleteById(playlistId)
+        db.playlistItemDao.deleteByPlaylistId(playlistId)
+        assertTrue(db.playlistDao.getAll().none { it.id.toString() == playlistId })
+        assertTrue(db.playlistItemDao.getAllByPlaylistId(playlistId).isEmpty())
+    }
+
+    @Test
+    fun historyChannelsAndQueriesAreStoredAndReadBack() = runBlocking {
+        val streams = StreamDetailsDataBase.getInstance(context)!!
+        streams.streamInfoDao.insert(HistoryData("aaaaaaaaaaa", "100"))
+        streams.streamInfoDao.insert(HistoryData("bbbbbbbbbbb", "200"))
+        // Playing a song again moves it to the end, where the newest plays are.
+        streams.streamInfoDao.insert(HistoryData("aaaaaaaaaaa", "300"))
+        assertEquals(listOf("bbbbbbbbbbb", "aaaaaaaaaaa"), streams.streamInfoDao.getAll().map { it.tubeId })
+        streams.streamInfoDao.deleteByTubeId("bbbbbbbbbbb")
+        assertEquals(listOf("aaaaaaaaaaa"), streams.streamInfoDao.getAll().map { it.tubeId })
+
+        streams.streamAudioDao.insert(SearchQueryData("lofi beats"))
+        streams.streamAudioDao.insert(SearchQueryData("piano"))
+        assertEquals(listOf("lofi beats", "piano"), streams.streamAudioDao.getAllSearchQueries().map { it.searchQuery })
+        streams.streamAudioDao.deleteByQuery("lofi beats")
+        assertEquals(listOf("piano"), streams.streamAudioDao.getAllSearchQueries().map { it.searchQuery })
+
+        val channels = ChannelDataBase.getInstance(context)!!
+        channels.channelDao.insert(ChannelData("/channel/one", "One", 0))
+        channels.channelDao.insert(ChannelData("/channel/two", "Two", 1))
+        assertEquals(listOf("One"), channels.channelDao.getChannelsByFollowingState("0").map { it.channelName })
+        assertEquals(1, channels.channelDao.getByChannelUrl("/channel/two")?.followingState)
+    }
+}
