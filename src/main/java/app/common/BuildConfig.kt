@@ -1,0 +1,6 @@
+package app.common
+
+/** Build settings; logging is on in debug builds. */
+object BuildConfig {
+    const val DEBUG = true
+}
