@@ -6,45 +6,52 @@ import android.os.Parcelable;
 import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+
 /**
  * Data class that holds the configuration for reporting client telemetry.
  */
-@eb.d_2.a_2(
+@SafeParcelable.Class(
         creator = "ConnectionTelemetryConfigurationCreator")
-@ya.a_2
-public class ConnectionTelemetryConfiguration extends eb.a_2 {
+@KeepForSdk
+public class ConnectionTelemetryConfiguration extends AbstractSafeParcelable {
     /**
      * Each id must match a case in ConnectionTelemetryConfigurationCreator. For each id,
      * writeToParcel reads the value through the getter named in its annotation.
      */
-    @eb.d_2.c_2(
+    @SafeParcelable.Field(
             getter = "getRootTelemetryConfiguration",
             id = 1)
-    private final cb.m_2 rootTelemetryConfiguration;
-    @eb.d_2.c_2(
+    private final RootTelemetryConfiguration rootTelemetryConfiguration;
+    @SafeParcelable.Field(
             getter = "getMethodInvocationTelemetryEnabled",
             id = 2)
     private final boolean methodInvocationTelemetryEnabled;
-    @eb.d_2.c_2(
+    @SafeParcelable.Field(
             getter = "getMethodTimingTelemetryEnabled",
             id = 3)
     private final boolean methodTimingTelemetryEnabled;
-    @h.c0_2
-    @eb.d_2.c_2(
+    @Nullable
+    @SafeParcelable.Field(
             getter = "getMethodInvocationMethodKeyAllowlist",
             id = 4)
     private final int[] methodInvocationMethodKeyAllowlist;
-    @eb.d_2.c_2(
+    @SafeParcelable.Field(
             getter = "getMaxMethodInvocationsLogged",
             id = 5)
     private final int maxMethodInvocationsLogged;
-    @h.c0_2
-    @eb.d_2.c_2(
+    @Nullable
+    @SafeParcelable.Field(
             getter = "getMethodInvocationMethodKeyDisallowlist",
             id = 6)
     private final int[] methodInvocationMethodKeyDisallowlist;
 
-    @ya.a_2
+    @KeepForSdk
     @RecentlyNonNull
     public static final Parcelable.Creator<ConnectionTelemetryConfiguration> CREATOR = new ConnectionTelemetryConfigurationCreator();
 
@@ -52,8 +59,8 @@ public class ConnectionTelemetryConfiguration extends eb.a_2 {
      * Returns the root telemetry configuration.
      */
     @RecentlyNonNull
-    @ya.a_2
-    public cb.m_2 getRootTelemetryConfiguration() {
+    @KeepForSdk
+    public RootTelemetryConfiguration getRootTelemetryConfiguration() {
         // This is null when the parcel carried no id 1, because the creator then passes null to
         // the constructor.
         return this.rootTelemetryConfiguration;
@@ -64,7 +71,7 @@ public class ConnectionTelemetryConfiguration extends eb.a_2 {
      *
      * @return {@code true} if method timing telemetry recording is requested.
      */
-    @ya.a_2
+    @KeepForSdk
     public boolean getMethodTimingTelemetryEnabled() {
         return this.methodTimingTelemetryEnabled;
     }
@@ -74,7 +81,7 @@ public class ConnectionTelemetryConfiguration extends eb.a_2 {
      *
      * @return {@code true} if method invocation telemetry collection is requested.
      */
-    @ya.a_2
+    @KeepForSdk
     public boolean getMethodInvocationTelemetryEnabled() {
         return this.methodInvocationTelemetryEnabled;
     }
@@ -86,7 +93,7 @@ public class ConnectionTelemetryConfiguration extends eb.a_2 {
      * @see #getMethodInvocationMethodKeyDisallowlist
      */
     @RecentlyNullable
-    @ya.a_2
+    @KeepForSdk
     public int[] getMethodInvocationMethodKeyAllowlist() {
         return this.methodInvocationMethodKeyAllowlist;
     }
@@ -98,7 +105,7 @@ public class ConnectionTelemetryConfiguration extends eb.a_2 {
      * @see #getMethodInvocationMethodKeyAllowlist
      */
     @RecentlyNullable
-    @ya.a_2
+    @KeepForSdk
     public int[] getMethodInvocationMethodKeyDisallowlist() {
         return this.methodInvocationMethodKeyDisallowlist;
     }
@@ -106,7 +113,7 @@ public class ConnectionTelemetryConfiguration extends eb.a_2 {
     /**
      * Returns the maximum number of method invocations that should be logged.
      */
-    @ya.a_2
+    @KeepForSdk
     public int getMaxMethodInvocationsLogged() {
         // This is 0 when the parcel carried no id 5.
         return this.maxMethodInvocationsLogged;
@@ -116,14 +123,14 @@ public class ConnectionTelemetryConfiguration extends eb.a_2 {
      * Parameters are in id order. ConnectionTelemetryConfigurationCreator relies on that order
      * when it calls this constructor positionally.
      */
-    @eb.d_2.b_2
-    public ConnectionTelemetryConfiguration(@eb.d_2.e_2(
-            id = 1) @RecentlyNonNull cb.m_2 telemetryConfiguration, @eb.d_2.e_2(
-            id = 2) boolean methodInvocationTelemetryEnabled, @eb.d_2.e_2(
-            id = 3) boolean methodTimingTelemetryEnabled, @eb.d_2.e_2(
-            id = 4) @h.c0_2 int[] methodInvocationMethodKeyAllowlist, @eb.d_2.e_2(
-            id = 5) int maxMethodInvocationsLogged, @eb.d_2.e_2(
-            id = 6) @h.c0_2 int[] methodInvocationMethodKeyDisallowlist) {
+    @SafeParcelable.Constructor
+    public ConnectionTelemetryConfiguration(@SafeParcelable.Param(
+            id = 1) @RecentlyNonNull RootTelemetryConfiguration telemetryConfiguration, @SafeParcelable.Param(
+            id = 2) boolean methodInvocationTelemetryEnabled, @SafeParcelable.Param(
+            id = 3) boolean methodTimingTelemetryEnabled, @SafeParcelable.Param(
+            id = 4) @Nullable int[] methodInvocationMethodKeyAllowlist, @SafeParcelable.Param(
+            id = 5) int maxMethodInvocationsLogged, @SafeParcelable.Param(
+            id = 6) @Nullable int[] methodInvocationMethodKeyDisallowlist) {
         this.rootTelemetryConfiguration = telemetryConfiguration;
         this.methodInvocationTelemetryEnabled = methodInvocationTelemetryEnabled;
         this.methodTimingTelemetryEnabled = methodTimingTelemetryEnabled;
@@ -139,13 +146,13 @@ public class ConnectionTelemetryConfiguration extends eb.a_2 {
     public final void writeToParcel(@RecentlyNonNull Parcel dest, int flags) {
         // Every field is written through its public getter, null arrays included. A subclass that
         // overrides a getter therefore changes what is parcelled.
-        int start = eb.c_2.a(dest);
-        eb.c_2.S(dest, 1, this.getRootTelemetryConfiguration(), flags, false);
-        eb.c_2.g(dest, 2, this.getMethodInvocationTelemetryEnabled());
-        eb.c_2.g(dest, 3, this.getMethodTimingTelemetryEnabled());
-        eb.c_2.G(dest, 4, this.getMethodInvocationMethodKeyAllowlist(), false);
-        eb.c_2.F(dest, 5, this.getMaxMethodInvocationsLogged());
-        eb.c_2.G(dest, 6, this.getMethodInvocationMethodKeyDisallowlist(), false);
-        eb.c_2.b(dest, start);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeParcelable(dest, 1, this.getRootTelemetryConfiguration(), flags, false);
+        SafeParcelWriter.writeBoolean(dest, 2, this.getMethodInvocationTelemetryEnabled());
+        SafeParcelWriter.writeBoolean(dest, 3, this.getMethodTimingTelemetryEnabled());
+        SafeParcelWriter.writeIntArray(dest, 4, this.getMethodInvocationMethodKeyAllowlist(), false);
+        SafeParcelWriter.writeInt(dest, 5, this.getMaxMethodInvocationsLogged());
+        SafeParcelWriter.writeIntArray(dest, 6, this.getMethodInvocationMethodKeyDisallowlist(), false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

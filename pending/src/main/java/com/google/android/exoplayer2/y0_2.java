@@ -1,8 +1,0 @@
-package com.google.android.exoplayer2;
-
-public final class y0_2 {
-    /**
-     * The body is empty: nothing changes and m_2 is never thrown.
-     */
-    public static void a(z0_2 renderer, float speed) throws m_2 {}
-}
