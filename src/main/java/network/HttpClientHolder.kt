@@ -83,6 +83,9 @@ object HttpClientHolder {
         Retrofit.Builder()
             .baseUrl(ServerSettings.converterSite + "/")
             .client(okHttpClient)
+            // Calls are made from coroutines, which resume on their own dispatcher: the result need
+            // not go through the main thread.
+            .callbackExecutor { it.run() }
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(Client::class.java)

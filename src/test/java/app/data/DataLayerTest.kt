@@ -17,11 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// MainApplication waits in pending/ until its ad and alarm parts build.
-@Config(application = android.app.Application::class)
 class DataLayerTest {
     private val context = RuntimeEnvironment.getApplication()
 
@@ -47,24 +44,27 @@ class DataLayerTest {
     @Test
     fun historyChannelsAndQueriesAreStoredAndReadBack() = runBlocking {
         val streams = StreamDetailsDataBase.getInstance(context)!!
-        streams.streamInfoDao.insert(HistoryData("aaaaaaaaaaa", "100"))
-        streams.streamInfoDao.insert(HistoryData("bbbbbbbbbbb", "200"))
+        val ownIds = setOf("dlhistory01", "dlhistory02")
+        streams.streamInfoDao.insert(HistoryData("dlhistory01", "100"))
+        streams.streamInfoDao.insert(HistoryData("dlhistory02", "200"))
         // Playing a song again moves it to the end, where the newest plays are.
-        streams.streamInfoDao.insert(HistoryData("aaaaaaaaaaa", "300"))
-        assertEquals(listOf("bbbbbbbbbbb", "aaaaaaaaaaa"), streams.streamInfoDao.getAll().map { it.tubeId })
-        streams.streamInfoDao.deleteByTubeId("bbbbbbbbbbb")
-        assertEquals(listOf("aaaaaaaaaaa"), streams.streamInfoDao.getAll().map { it.tubeId })
+        streams.streamInfoDao.insert(HistoryData("dlhistory01", "300"))
+        assertEquals(listOf("dlhistory02", "dlhistory01"), streams.streamInfoDao.getAll().map { it.tubeId }.filter { it in ownIds })
+        streams.streamInfoDao.deleteByTubeId("dlhistory02")
+        assertEquals(listOf("dlhistory01"), streams.streamInfoDao.getAll().map { it.tubeId }.filter { it in ownIds })
 
-        streams.streamAudioDao.insert(SearchQueryData("lofi beats"))
-        streams.streamAudioDao.insert(SearchQueryData("piano"))
-        assertEquals(listOf("lofi beats", "piano"), streams.streamAudioDao.getAllSearchQueries().map { it.searchQuery })
-        streams.streamAudioDao.deleteByQuery("lofi beats")
-        assertEquals(listOf("piano"), streams.streamAudioDao.getAllSearchQueries().map { it.searchQuery })
+        val ownQueries = setOf("dl query one", "dl query two")
+        streams.streamAudioDao.insert(SearchQueryData("dl query one"))
+        streams.streamAudioDao.insert(SearchQueryData("dl query two"))
+        assertEquals(listOf("dl query one", "dl query two"), streams.streamAudioDao.getAllSearchQueries().map { it.searchQuery }.filter { it in ownQueries })
+        streams.streamAudioDao.deleteByQuery("dl query one")
+        assertEquals(listOf("dl query two"), streams.streamAudioDao.getAllSearchQueries().map { it.searchQuery }.filter { it in ownQueries })
 
         val channels = ChannelDataBase.getInstance(context)!!
         channels.channelDao.insert(ChannelData("/channel/one", "One", 0))
         channels.channelDao.insert(ChannelData("/channel/two", "Two", 1))
-        assertEquals(listOf("One"), channels.channelDao.getChannelsByFollowingState("0").map { it.channelName })
+        val followed = channels.channelDao.getChannelsByFollowingState("0").map { it.channelName }
+        assertTrue("One" in followed && "Two" !in followed)
         assertEquals(1, channels.channelDao.getByChannelUrl("/channel/two")?.followingState)
     }
 }
