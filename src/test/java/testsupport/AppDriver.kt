@@ -1,0 +1,47 @@
+package testsupport
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.lanrivel.music.first.screen.HomeActivity
+import com.lanrivel.music.first.screen.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** Drives the app as the phone does: the main looper runs while background work completes. */
+object AppDriver {
+    /** Runs the main looper until done() holds, for at most ten seconds. */
+    fun runUntil(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("the app did not get there in time")
+    }
+
+    /** Serves these remote-config values through the Firebase stand-in. */
+    fun remoteConfig(values: String) {
+        val file = File.createTempFile("remote-config", ".properties")
+        file.writeText(values)
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
+    }
+
+    /** Starts the launcher activity and follows it to Home. */
+    fun startToHome(): HomeActivity {
+        TestServer.pointAppAtServer()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        runUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        assert(next!!.component!!.className == HomeActivity::class.java.name)
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+    }
+
+    fun <T : Activity> idle(activity: T): T {
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        return activity
+    }
+}
