@@ -30,6 +30,15 @@ object AppDriver {
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
     }
 
+    /** Fetches an active version's remote config, as the splash screen does. */
+    fun activeVersion() {
+        remoteConfig("version_code=3\nversion_name=1.0.3\nactive_version_3=0x11\ncan_show_ad=0x11\n")
+        var fetched = false
+        app.ads.RemoteConfigManager.getInstance().fetchConfig(org.robolectric.RuntimeEnvironment.getApplication()) { fetched = true }
+        runUntil { fetched }
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+    }
+
     /** Starts the launcher activity and follows it to Home. */
     fun startToHome(): HomeActivity {
         TestServer.pointAppAtServer()
