@@ -42,9 +42,12 @@ object AppDriver {
     /** Starts the launcher activity and follows it to Home. */
     fun startToHome(): HomeActivity {
         TestServer.pointAppAtServer()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
         var next: Intent? = null
         runUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        // The splash finishes once it has opened Home.
+        controller.pause().stop().destroy()
         assert(next!!.component!!.className == HomeActivity::class.java.name)
         return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
     }
