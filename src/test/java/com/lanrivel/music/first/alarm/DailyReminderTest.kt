@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import app.ads.AppPreferences
+import com.lanrivel.music.first.R
 import com.lanrivel.music.first.screen.HomeActivity
 import com.lanrivel.music.first.screen.SplashActivity
 import notifications.DailyNotificationState
@@ -31,6 +32,7 @@ class DailyReminderTest {
 
     @Before
     fun appNotInFront() {
+        notifications.cancelAll()
         HomeActivity.setActive(false)
         SplashActivity.foreground = false
     }
@@ -45,11 +47,14 @@ class DailyReminderTest {
         TimeZone.setDefault(SimpleTimeZone(offset * 3_600_000 - utc.get(Calendar.MINUTE) * 60_000, "test"))
     }
 
-    /** The alarm's broadcast, delivered as AlarmManager would deliver it; waits for its work. */
+    /**
+     * The alarm's broadcast, delivered as AlarmManager would deliver it; waits for its work and
+     * counts the reminders shown.
+     */
     private fun alarm(): Int {
         AlarmManagerReceiver().onReceive(app, Intent(AlarmManagerReceiver.ACTION_SHOW_NOTIFICATION))
         Thread.sleep(300)
-        return shadowOf(notifications).allNotifications.size
+        return shadowOf(notifications).allNotifications.count { it.contentView?.layoutId == R.layout.layout_night_notification }
     }
 
     @Test
