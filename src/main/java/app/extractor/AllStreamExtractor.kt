@@ -282,7 +282,7 @@ class AllStreamExtractor(val context: Context) {
 
 
     suspend fun getAllFollowingChannel(): List<ChannelData>? {
-        val channels = ChannelDataBase.getInstance(context)?.channelDao?.getChannelsByFollowingState("0")
+        val channels = ChannelDataBase.getInstance(context)?.channelDao?.getChannelsByFollowingState("1")
         return channels
     }
 

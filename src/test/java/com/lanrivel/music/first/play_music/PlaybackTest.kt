@@ -120,6 +120,19 @@ class PlaybackTest {
     }
 
     @Test
+    fun nowPlayingScreenShowsTheSongAndItsControlsActOnIt() {
+        val song = online("aurora00001", "Morning Aurora")
+        PlayMusicService.playSong(app, song)
+        deliver()
+        val screen = AppDriver.idle(Robolectric.buildActivity(com.lanrivel.music.first.screen.now_playing.NowPlayingActivity::class.java).setup().get())
+        val label = { screen.window.decorView.findViewById<android.widget.TextView>(com.lanrivel.music.first.R.id.songNameLabel)?.text?.toString() }
+        AppDriver.runUntil { label() == "Morning Aurora" }
+        screen.window.decorView.findViewById<android.view.View>(com.lanrivel.music.first.R.id.buttonClose)!!.performClick()
+        deliver()
+        assertTrue(EventBus.getDefault().getStickyEvent(CloseEvent::class.java) != null)
+    }
+
+    @Test
     fun lastSongIsRestoredOnTheNextStart() {
         val song = online("citylight01", "City Lights Piano")
         PlayMusicService.playSong(app, song)
