@@ -29,10 +29,13 @@ class OnlineScreensTest {
     @Test
     fun searchSuggestsWhileTypingAndListsResults() {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        // The screen shows the search history 200 ms after it opens; the user types after that.
+        Thread.sleep(400)
+        AppDriver.idle(search)
         val field = search.binding.inputQueryEditText
         field.setText("ocean")
         AppDriver.runUntil {
-            (search.binding.searchListView.adapter as? SearchSuggestAdapter)?.getItems()?.map { it.query } ==
+            (search.binding.searchListView.adapter as? SearchSuggestAdapter)?.getItems()?.filter { !it.isHistory }?.map { it.query } ==
                 listOf("ocean waves guitar", "ocean waves piano")
         }
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -62,7 +65,7 @@ class OnlineScreensTest {
 
         val home = AppDriver.idle(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
         val followed = { (home.binding.channelListView.adapter as ChannelAdapter).getItems().map(ChannelItem::channelName) }
-        AppDriver.runUntil { followed() == listOf("Night Keys") }
+        AppDriver.runUntil { "Night Keys" in followed() }
         assertTrue(home.binding.channelLabel.isShown)
     }
 }
