@@ -112,6 +112,12 @@ class PlaybackTest {
         AppDriver.runUntil { shadowOf(app).peekNextStartedService() != null }
         deliver()
         assertFalse(player().isPlaying())
+        player().play()
+        // Unplugging the headset pauses, through the receiver MainApplication registers.
+        app.sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0))
+        AppDriver.runUntil { shadowOf(app).peekNextStartedService() != null }
+        deliver()
+        assertFalse(player().isPlaying())
         app.sendBroadcast(Intent(PlayerControlBroadcastReceiver.ACTION_CLOSE).setClass(app, PlayerControlBroadcastReceiver::class.java))
         AppDriver.runUntil { shadowOf(app).peekNextStartedService() != null }
         deliver()
