@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import app.data.entity.MateDownloadUrlData
 import app.data.entity.MateFileDetailsData
-import app.log.Logger
+import app.util.Logger
 import com.pelvelor.sekkonds.tube.extractor.all_data_base.TubeExtractorDataBase
 import network.HttpClientHolder
 import network.ServerSettings

@@ -6,7 +6,7 @@ import app.data.entity.HistoryData
 import app.data.entity.RecommendStreamData
 import app.data.entity.SearchQueryData
 import app.data.entity.StreamData
-import app.log.Logger
+import app.util.Logger
 import com.pelvelor.sekkonds.tube.extractor.all_data_base.StreamDetailsDataBase
 import network.ServerSettings
 import org.jsoup.Jsoup

@@ -1,7 +1,7 @@
 package tube.extractor
 
 import android.content.Context
-import app.log.Logger
+import app.util.Logger
 import network.HttpClientHolder
 import network.ServerSettings
 

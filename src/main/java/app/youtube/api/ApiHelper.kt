@@ -4,7 +4,7 @@ import android.content.Context
 import app.data.entity.ClientVersionAndKey
 import app.data.entity.NextPageData
 import app.data.entity.StreamData
-import app.log.Logger
+import app.util.Logger
 import network.HttpClientHolder
 import network.ServerSettings
 import org.jsoup.Jsoup
