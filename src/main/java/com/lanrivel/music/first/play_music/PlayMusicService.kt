@@ -124,19 +124,12 @@ class PlayMusicService : Service() {
         intent ?: return START_NOT_STICKY
         when (intent.getStringExtra(EXTRA_COMMAND)) {
             COMMAND_PLAY_SONG -> songExtra(intent)?.let { song ->
-                val index = indexOf(song)
-                if (index < 0) {
-                    queue.add(song)
-                    EventBus.getDefault().post(SongListEvent(song))
-                }
+                enqueue(song)
                 play(song)
             }
 
             COMMAND_ADD_TO_QUEUE -> songExtra(intent)?.let { song ->
-                if (indexOf(song) < 0) {
-                    queue.add(song)
-                    EventBus.getDefault().post(SongListEvent(song))
-                }
+                enqueue(song)
                 if (current == null) play(song)
             }
 
@@ -253,6 +246,14 @@ class PlayMusicService : Service() {
                 AllStreamExtractor.getInstance(this@PlayMusicService).getStreamsForTube(song.tubeId)
             }
             EventBus.getDefault().post(RecommendSongsEvent(songs))
+        }
+    }
+
+    /** Appends song to the queue unless it is there already, and tells the screens. */
+    private fun enqueue(song: StreamData) {
+        if (indexOf(song) < 0) {
+            queue.add(song)
+            EventBus.getDefault().post(SongListEvent(song))
         }
     }
 
