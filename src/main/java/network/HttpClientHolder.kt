@@ -71,8 +71,12 @@ object HttpClientHolder {
 
         /** The converter's page for a video: its id and the table of file sizes. */
         @FormUrlEncoded
-        @POST("mates/en5/analyze/ajax")
-        suspend fun fetchWatchPage(@Field("url") videoUrl: String, @Header("Referer") referer: String): Response<String>
+        @POST
+        suspend fun fetchWatchPage(
+            @Field("url") videoUrl: String,
+            @Header("Referer") referer: String,
+            @Url url: String = "${ServerSettings.converterSite}/mates/en5/analyze/ajax"
+        ): Response<String>
     }
 
     private val client: Client by lazy {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import com.lanrivel.music.first.view.MiniBottomNowPlaying;
 
@@ -36,6 +37,9 @@ public final class BaseBinding implements ViewBinding {
   public final AppCompatTextView icBack;
 
   @NonNull
+  public final AppCompatImageView icToolbarMenu;
+
+  @NonNull
   public final MiniBottomNowPlaying miniBottomNowPlayingView;
 
   @NonNull
@@ -44,12 +48,13 @@ public final class BaseBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView toolbarTitle;
 
-  private BaseBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout baseRootView, @NonNull RelativeLayout baseTopBar, @NonNull FrameLayout container, @NonNull AppCompatTextView icBack, @NonNull MiniBottomNowPlaying miniBottomNowPlayingView, @NonNull FrameLayout progressLayout, @NonNull AppCompatTextView toolbarTitle) {
+  private BaseBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout baseRootView, @NonNull RelativeLayout baseTopBar, @NonNull FrameLayout container, @NonNull AppCompatTextView icBack, @NonNull AppCompatImageView icToolbarMenu, @NonNull MiniBottomNowPlaying miniBottomNowPlayingView, @NonNull FrameLayout progressLayout, @NonNull AppCompatTextView toolbarTitle) {
     this.rootView = rootView;
     this.baseRootView = baseRootView;
     this.baseTopBar = baseTopBar;
     this.container = container;
     this.icBack = icBack;
+    this.icToolbarMenu = icToolbarMenu;
     this.miniBottomNowPlayingView = miniBottomNowPlayingView;
     this.progressLayout = progressLayout;
     this.toolbarTitle = toolbarTitle;
@@ -100,6 +105,12 @@ public final class BaseBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.icToolbarMenu;
+      AppCompatImageView icToolbarMenu = ViewBindings.findChildViewById(rootView, id);
+      if (icToolbarMenu == null) {
+        break missingId;
+      }
+
       id = R.id.miniBottomNowPlayingView;
       MiniBottomNowPlaying miniBottomNowPlayingView = ViewBindings.findChildViewById(rootView, id);
       if (miniBottomNowPlayingView == null) {
@@ -118,7 +129,7 @@ public final class BaseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BaseBinding((RelativeLayout) rootView, baseRootView, baseTopBar, container, icBack, miniBottomNowPlayingView, progressLayout, toolbarTitle);
+      return new BaseBinding((RelativeLayout) rootView, baseRootView, baseTopBar, container, icBack, icToolbarMenu, miniBottomNowPlayingView, progressLayout, toolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

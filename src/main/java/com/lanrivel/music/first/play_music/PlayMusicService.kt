@@ -193,6 +193,8 @@ class PlayMusicService : Service() {
     private fun play(song: StreamData) {
         current = song
         NowPlayingStore.getInstance().saveSong(song)
+        // Playing again ends the earlier close: screens that open from now on no longer get it.
+        EventBus.getDefault().removeStickyEvent(CloseEvent::class.java)
         EventBus.getDefault().postSticky(CurrentSongEvent(song))
         showNotification(song, true)
         scope.launch {

@@ -198,6 +198,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                 dataList.forEach {
                     AllStreamExtractor.getInstance(this@BaseActivity)
                         .insertItemToPlaylist(newPlaylistId.toString(), it)
+                    AllStreamExtractor.getInstance(this@BaseActivity).saveStreamData(it)
                 }
 
                 CoroutineUtils.launchMain {
@@ -263,6 +264,8 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
             CoroutineUtils.launch {
                 AllStreamExtractor.getInstance(this@BaseActivity)
                     .createAndAddItemToPlaylist(newPlaylistName, data)
+                // The playlist screen reads the song's data, as the sheet's check path stores it.
+                AllStreamExtractor.getInstance(this@BaseActivity).saveStreamData(data)
 
                 CoroutineUtils.launchMain {
                     ToastUtil.showToast(getString(R.string.item_added_to) + " \"$newPlaylistName\" ")
@@ -473,7 +476,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         if (!eventsEnabled) {
             return
         }
-        baseBinding.miniBottomNowPlayingView.updateProgress(0)
+        baseBinding.miniBottomNowPlayingView.reset()
 
         baseBinding.miniBottomNowPlayingView.bindData(event.song)
     }

@@ -76,6 +76,7 @@ class DeviceActivity : BaseActivity<DeviceActivityBinding>(DeviceActivityBinding
                 }
             })
         }
+        binding.requestPermissionButton.setOnClickListener { requestStoragePermission() }
         // Songs are loaded only from the permission callback, never directly from here.
         requestStoragePermission()
     }

@@ -90,6 +90,7 @@ class DownloadedActivity : BaseActivity<DownloadedActivityBinding>(DownloadedAct
                 MenuHelper.getInstance()?.showDeviceItemMenu(view, SongMenuCallback(data,this@DownloadedActivity))
             }
         }
+        binding.requestPermissionButton.setOnClickListener { requestStoragePermission() }
         requestStoragePermission()
     }
 

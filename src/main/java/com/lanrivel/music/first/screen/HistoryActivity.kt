@@ -3,6 +3,7 @@ package com.lanrivel.music.first.screen
 import app.coroutine.CoroutineUtils.launchBackground
 import app.coroutine.CoroutineUtils.launchOnMain
 import app.coroutine.CoroutineUtils.linearLayoutManager
+import app.actions.Clearable
 import app.actions.DownloadChannelHandler
 import app.actions.MenuHelper
 import app.ui.adapter.PlaylistSongAdapter
@@ -13,6 +14,7 @@ import com.ethanhua.skeleton.SkeletonScreen
 import app.binding.HistoryBinding
 import app.data.entity.StreamData
 import app.view.ext.hide
+import app.view.ext.setOnClickNoDouble
 import app.view.ext.show
 import app.extractor.AllStreamExtractor
 import kotlinx.coroutines.delay
@@ -116,7 +118,28 @@ class HistoryActivity : BaseActivity<HistoryBinding>(HistoryActivityInflater) {
     }
 
     private fun onViewsReady() {
+        baseBinding.icToolbarMenu.show()
+        baseBinding.icToolbarMenu.setOnClickNoDouble {
+            MenuHelper.getInstance()?.showHistoryMenu(it, HistoryMenuCallback(this))
+        }
+    }
 
+    private class HistoryMenuCallback(private val activity: HistoryActivity) : Clearable {
+
+        override fun prepare() {
+            DownloadSongActivity.start(activity)
+        }
+
+        override fun clear() {
+            launchBackground {
+                AllStreamExtractor.getInstance(activity).clearStreamDetails()
+                launchOnMain {
+                    activity.historyAdapter.clearItems()
+                    activity.hideEmptyViewContainer()
+                    activity.refreshTitle()
+                }
+            }
+        }
     }
 
     private class HistoryItemCallback(private val activity: HistoryActivity,

@@ -83,6 +83,12 @@ class MiniBottomNowPlaying(context: Context, attributeSet: AttributeSet) :
         binding.progressBar.setProgress(millis.toFloat() / durationMillis)
     }
 
+    /** Shows the bar for a new song, its progress back at the start. */
+    fun reset() {
+        show()
+        updateProgress(0)
+    }
+
     fun hide() {
         // Already hidden, so the slide-out is skipped and the view does not reappear to animate.
         if (visibility == View.GONE)

@@ -139,6 +139,31 @@ class PlaybackTest {
     }
 
     @Test
+    fun miniPlayerShowsTheSongStartedOnAnOpenScreen() {
+        val home = AppDriver.idle(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
+        val search = AppDriver.idle(Robolectric.buildActivity(com.lanrivel.music.first.screen.SearchActivity::class.java).setup().get())
+        assertFalse(search.baseBinding.miniBottomNowPlayingView.isShown)
+        search.showPlayOrAddDialog(online("citylight01", "City Lights Piano"))
+        search.baseRootView.findViewById<android.view.View>(com.lanrivel.music.first.R.id.icPlay)!!.performClick()
+        deliver()
+        for (screen in listOf(search, home)) {
+            val bar = screen.baseBinding.miniBottomNowPlayingView
+            AppDriver.runUntil { bar.visibility == android.view.View.VISIBLE }
+            assertEquals("City Lights Piano", bar.findViewById<android.widget.TextView>(com.lanrivel.music.first.R.id.title)!!.text.toString())
+        }
+    }
+
+    @Test
+    fun nowPlayingStaysOpenWhenASongPlaysAfterAClose() {
+        PlayMusicService.playSong(app, online("aurora00001", "Morning Aurora"))
+        PlayMusicService.sendAction(app, PlayerAction.CLOSE)
+        PlayMusicService.playSong(app, online("citylight01", "City Lights Piano"))
+        deliver()
+        val screen = AppDriver.idle(Robolectric.buildActivity(com.lanrivel.music.first.screen.now_playing.NowPlayingActivity::class.java).setup().get())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun lastSongIsRestoredOnTheNextStart() {
         val song = online("citylight01", "City Lights Piano")
         PlayMusicService.playSong(app, song)

@@ -55,7 +55,8 @@ class LibraryScreensTest {
     fun playlistIsMadeRenamedAndDeletedWithItsLastSong() {
         val first = song("playlist001", "First Song")
         val second = song("playlist002", "Second Song")
-        runBlocking { extractor.saveStreamData(first); extractor.saveStreamData(second) }
+        // The first song's data is stored by the new-playlist dialog itself.
+        runBlocking { extractor.saveStreamData(second) }
         val settings = AppDriver.idle(Robolectric.buildActivity(SettingsActivity::class.java).setup().get())
         settings.showInputTextForAddNewPlaylist(first)
         typeInDialog(settings, "Road trip")
@@ -107,6 +108,33 @@ class LibraryScreensTest {
         pickMenu(history.binding.songListView, index, R.id.removeItemFromHistory)
         assertFalse(songs(history.binding.songListView).contains("history0002"))
         AppDriver.runUntil { runBlocking { extractor.getAllHistoryData() }.none { it.tubeId == "history0002" } }
+    }
+
+    @Test
+    fun historyMenuDownloadsAllOrClearsTheHistory() {
+        AppDriver.activeVersion()
+        runBlocking {
+            extractor.saveStreamData(song("historymenu1", "Menu Song"))
+            extractor.deleteStreamById("historymenu1")
+        }
+        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        AppDriver.runUntil { songs(history.binding.songListView).contains("historymenu1") }
+        val pickFromTopBar = { itemId: Int ->
+            history.baseBinding.icToolbarMenu.performClick()
+            val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
+        }
+        assertTrue(history.baseBinding.icToolbarMenu.isShown)
+
+        pickFromTopBar(R.id.historyActDownloadAll)
+        assertEquals(DownloadSongActivity::class.java.name, shadowOf(history).nextStartedActivity.component!!.className)
+
+        AppDriver.runUntil { history.baseBinding.icToolbarMenu.isEnabled }
+        pickFromTopBar(R.id.historyActClearHistory)
+        AppDriver.runUntil { songs(history.binding.songListView).isEmpty() && history.binding.emptyImageContainer.isShown }
+        assertEquals("History (0)", history.baseBinding.toolbarTitle.text.toString())
+        val reopened = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        AppDriver.runUntil { reopened.baseBinding.toolbarTitle.text.toString() == "History (0)" }
     }
 
     @Test

@@ -58,6 +58,8 @@ class OnlineScreensTest {
         val channel = Robolectric.buildActivity(ChannelActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         val songs = { (channel.binding.songListView.adapter as? PlaylistSongAdapter)?.getItems()?.map { it.stream.tubeId } }
         AppDriver.runUntil { songs()?.size == 6 }
+        // The songs show below the avatar, name and follow button.
+        assertTrue(channel.binding.songListView.height > 0)
         assertEquals("Night Keys", channel.binding.channelNameLabel.text.toString())
         AppDriver.runUntil { channel.binding.followButton.text == channel.getString(R.string.subscribe) }
         channel.binding.followButton.performClick()
