@@ -20,11 +20,15 @@ import com.google.android.gms.common.internal.c_2
 import com.lanrivel.music.first.play_music.PlayMusicService
 import db.cursor.getIntOrNull
 import db.cursor.getStringOrNull
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import net.torvaza.PublicSuffixBytesProperty
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -151,16 +155,21 @@ class BundledLibraryTest {
     }
 
     @Test
-    fun awaitContextReturnsOnceTheActivityHasOne() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        assertEquals(activity.packageName, runBlocking { activity.awaitContext { it.packageName } })
+    fun awaitContextWaitsForTheContextThatArrivesOnCreate() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java)
+        val activity = controller.get()
+        val packageName = CoroutineScope(Dispatchers.Unconfined).async { activity.awaitContext { it.packageName } }
+        assertFalse(packageName.isCompleted)
+        controller.create()
+        assertTrue(packageName.isCompleted)
+        assertEquals(activity.packageName, runBlocking { packageName.await() })
     }
 
     @Test
-    fun publicSuffixBytesReadBackAfterAWrite() {
-        val property = PublicSuffixBytesProperty(PublicSuffixDatabase.get())
-        val bytes = "com\nnet\n".toByteArray()
-        property.set(bytes)
-        assertArrayEquals(bytes, property.get())
+    fun publicSuffixBytesDecideTheLookup() {
+        val database = PublicSuffixDatabase()
+        assertEquals("foo.appspot.com", database.getEffectiveTldPlusOne("foo.appspot.com"))
+        PublicSuffixBytesProperty(database).set("com\n".toByteArray())
+        assertEquals("appspot.com", database.getEffectiveTldPlusOne("foo.appspot.com"))
     }
 }

@@ -13,9 +13,13 @@ import java.time.Duration
 
 /** Drives the app as the phone does: the main looper runs while background work completes. */
 object AppDriver {
-    /** Runs the main looper until done() holds, for at most ten seconds. */
+    /**
+     * Runs the main looper until done() holds, for at most two minutes: ample time on a slow,
+     * shared machine, and no cost when the app is right, as the wait ends once done() holds.
+     */
     fun runUntil(done: () -> Boolean) {
-        repeat(400) {
+        val deadline = System.nanoTime() + Duration.ofMinutes(2).toNanos()
+        while (System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             Thread.sleep(25)

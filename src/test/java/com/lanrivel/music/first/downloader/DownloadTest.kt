@@ -35,6 +35,8 @@ class DownloadTest {
         TestServer.pointAppAtServer()
         AppDriver.activeVersion()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // Each test starts from an empty music folder, whatever another test downloaded there.
+        File(StoragePaths.getOrCreateMusicDir()).listFiles()?.forEach { it.delete() }
         // The songs are known to the app from a search, as they would be after one.
         runBlocking { AllStreamExtractor.getInstance(app).searchStreams("aurora") }
     }
