@@ -42,6 +42,10 @@ class LibraryScreensTest {
     private fun pickMenu(list: androidx.recyclerview.widget.RecyclerView, index: Int, itemId: Int) {
         val adapter = list.adapter as PlaylistSongAdapter
         adapter.menuClickListener!!.invoke(View(list.context), adapter.getItems()[index].stream)
+        pickFromLatestPopup(itemId)
+    }
+
+    private fun pickFromLatestPopup(itemId: Int) {
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
     }
@@ -119,18 +123,15 @@ class LibraryScreensTest {
         }
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         AppDriver.runUntil { songs(history.binding.songListView).contains("historymenu1") }
-        val pickFromTopBar = { itemId: Int ->
-            history.baseBinding.icToolbarMenu.performClick()
-            val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
-            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
-        }
         assertTrue(history.baseBinding.icToolbarMenu.isShown)
 
-        pickFromTopBar(R.id.historyActDownloadAll)
+        history.baseBinding.icToolbarMenu.performClick()
+        pickFromLatestPopup(R.id.historyActDownloadAll)
         assertEquals(DownloadSongActivity::class.java.name, shadowOf(history).nextStartedActivity.component!!.className)
 
         AppDriver.runUntil { history.baseBinding.icToolbarMenu.isEnabled }
-        pickFromTopBar(R.id.historyActClearHistory)
+        history.baseBinding.icToolbarMenu.performClick()
+        pickFromLatestPopup(R.id.historyActClearHistory)
         AppDriver.runUntil { songs(history.binding.songListView).isEmpty() && history.binding.emptyImageContainer.isShown }
         assertEquals("History (0)", history.baseBinding.toolbarTitle.text.toString())
         val reopened = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
