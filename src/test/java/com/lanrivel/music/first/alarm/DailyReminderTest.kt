@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppDriver
 import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
@@ -48,19 +49,19 @@ class DailyReminderTest {
     }
 
     /**
-     * The alarm's broadcast, delivered as AlarmManager would deliver it; waits for its work and
-     * counts the reminders shown.
+     * The alarm's broadcast, delivered as AlarmManager would deliver it; waits until its work has
+     * settled (a moment, where no state tells) and counts the reminders shown.
      */
-    private fun alarm(): Int {
+    private fun alarm(settled: (() -> Boolean)? = null): Int {
         AlarmManagerReceiver().onReceive(app, Intent(AlarmManagerReceiver.ACTION_SHOW_NOTIFICATION))
-        Thread.sleep(300)
+        if (settled == null) Thread.sleep(300) else AppDriver.runUntil(settled)
         return shadowOf(notifications).allNotifications.count { it.contentView?.layoutId == R.layout.layout_night_notification }
     }
 
     @Test
     fun morningReminderIsPostedOnceAWindow() {
         atHour(10)
-        assertEquals(1, alarm())
+        assertEquals(1, alarm { !DailyNotificationState.getInstance().isMorningPending() })
         assertFalse(DailyNotificationState.getInstance().isMorningPending())
         notifications.cancelAll()
         assertEquals(0, alarm())
@@ -75,7 +76,7 @@ class DailyReminderTest {
 
         AppPreferences.getInstance().isDailyNotificationEnabled = true
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        assertEquals(0, alarm())
+        assertEquals(0, alarm { !DailyNotificationState.getInstance().isNightPending() })
         // The window is used up even though Home hid the reminder.
         assertFalse(DailyNotificationState.getInstance().isNightPending())
         home.pause().stop().destroy()
@@ -88,7 +89,7 @@ class DailyReminderTest {
         state.setAfternoonPending(false)
         state.setNightPending(false)
         atHour(2)
-        assertEquals(0, alarm())
+        assertEquals(0, alarm { state.isMorningPending() && state.isAfternoonPending() && state.isNightPending() })
         assertTrue(state.isMorningPending() && state.isAfternoonPending() && state.isNightPending())
 
         // The app schedules the alarm every 30 minutes when it starts; after a reboot it comes back

@@ -66,7 +66,10 @@ class LibraryScreensTest {
         typeInDialog(settings, "Road trip")
         lateinit var playlistId: String
         AppDriver.runUntil {
-            runBlocking { extractor.getAllPlaylist() }.firstOrNull { it.playlistName == "Road trip" }?.also { playlistId = it.id.toString() } != null
+            runBlocking {
+                val made = extractor.getAllPlaylist().firstOrNull { it.playlistName == "Road trip" }?.also { playlistId = it.id.toString() }
+                made != null && extractor.getAllItemInPlaylist(playlistId).isNotEmpty() && extractor.getStreamData(first.tubeId) != null
+            }
         }
         runBlocking { extractor.insertItemToPlaylist(playlistId, second) }
 

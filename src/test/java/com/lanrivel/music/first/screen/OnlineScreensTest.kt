@@ -2,6 +2,7 @@ package com.lanrivel.music.first.screen
 
 import android.app.Activity
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import app.model.ChannelItem
 import app.ui.adapter.ChannelAdapter
 import app.ui.adapter.PlaylistSongAdapter
@@ -29,10 +30,11 @@ class OnlineScreensTest {
     @Test
     fun searchSuggestsWhileTypingAndListsResults() {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        // The screen shows the search history 200 ms after it opens; the user types after that.
-        Thread.sleep(400)
-        AppDriver.idle(search)
         val field = search.binding.inputQueryEditText
+        // 200 ms after the screen opens, the keyboard shows and the search history loads; the user
+        // types after that.
+        val keyboard = shadowOf(search.getSystemService(InputMethodManager::class.java))
+        AppDriver.runUntil { keyboard.isSoftInputVisible }
         field.setText("ocean")
         AppDriver.runUntil {
             (search.binding.searchListView.adapter as? SearchSuggestAdapter)?.getItems()?.filter { !it.isHistory }?.map { it.query } ==
