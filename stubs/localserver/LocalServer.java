@@ -433,16 +433,19 @@ public final class LocalServer {
         send(exchange, 200, "application/json", "{\"status\":\"success\",\"result\":\"" + jsonString(html) + "\"}");
     }
 
-    /** The convert call: a download link to the file of the asked format, when the ids match. */
+    /**
+     * The convert call: a download link to the file of the asked format, when the ids match. The
+     * link's query separators are written as JSON escapes, as the site's encoder writes them.
+     */
     private void convert(HttpExchange exchange, Map<String, String> query) throws IOException {
         Song song = song(query.getOrDefault("v_id", ""));
         if (song == null || !mateId(song).equals(query.get("_id")) || !song.formats.contains(query.get("ftype"))) {
             send(exchange, 200, "application/json", "{\"status\":\"error\",\"c_status\":\"FAILED\"}");
             return;
         }
-        String link = baseUrl() + "/files/" + song.id + ".mp3";
+        String link = baseUrl() + "/files/" + song.id + ".mp3?ftype=" + query.get("ftype") + "&fquality=" + query.get("fquality");
         String html = "<div class=\"form-group\"><a href=\"" + link + "\" rel=\"nofollow\" type=\"button\">Download</a></div>";
-        send(exchange, 200, "application/json", "{\"status\":\"success\",\"result\":\"" + jsonString(html) + "\"}");
+        send(exchange, 200, "application/json", "{\"status\":\"success\",\"result\":\"" + jsonString(html).replace("&", "\\u0026") + "\"}");
     }
 
     private static String mateId(Song song) {

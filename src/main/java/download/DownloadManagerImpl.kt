@@ -71,9 +71,9 @@ class DownloadManagerImpl : DownloadManager {
     }
 
     private fun doDownloadFile(downloadFile: DownloadFile) {
+        currentFile = downloadFile
         CoroutineUtils.launch {
             val audioTag = AllStreamExtractor.getInstance(context).getStreamData(downloadFile.tubeId)
-            currentFile = downloadFile
             val client = downloadFile.client
             // A missing tag gives the name "null.mp3" and an empty key below.
             val orgName = "${audioTag?.name}".plus(".mp3")
@@ -263,14 +263,14 @@ class DownloadManagerImpl : DownloadManager {
     // Forwards at most one progress update per second
     private fun onProgressUpdate(downloadManagerImpl: DownloadManagerImpl, progress: Progress) {
         // ready stays false for one second after each forwarded update, so later updates in that
-        // window are dropped.
+        // window are dropped; the total is taken from every update.
+        totalBytes = progress.totalBytes
         if (downloadManagerImpl.ready ) {
             downloadManagerImpl.ready = false
             progressListener?.invoke(progress)
 
             CoroutineUtils.launch {
                 delay(1000L)
-                totalBytes = progress.totalBytes
                 downloadManagerImpl.ready = true
             }
         }

@@ -34,7 +34,7 @@ class AdsFacade {
     }
 
     fun showInterstitialAd(activity: Activity, actions: () -> Unit) {
-        OpenAdManager.getInstance()?.loadAndShowAd(activity, actions)
+        InterstitialAdManager.getInstance()?.showAd(activity, actions)
     }
 
     fun initAds(context: Context) {
@@ -46,7 +46,7 @@ class AdsFacade {
     }
 
     fun showAppOpenAd(activity: Activity, action: () -> Unit) {
-        InterstitialAdManager.getInstance()?.showAd(activity, action)
+        OpenAdManager.getInstance()?.loadAndShowAd(activity, action)
     }
 
     fun showRewardedAd(activity: Activity, onClaim: (() -> Unit)) {

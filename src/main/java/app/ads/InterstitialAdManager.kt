@@ -107,6 +107,8 @@ class InterstitialAdManager {
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    // Dropped so that loadAd fetches a fresh one.
+                    interstitialAd = null
                     action()
                     Logger.logError("onAdFailedToShowFullScreenContent")
                 }

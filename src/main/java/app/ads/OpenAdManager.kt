@@ -71,8 +71,8 @@ class OpenAdManager {
                     override fun onAdLoaded(p0: AppOpenAd) {
                         loadedAd = p0
                         Logger.logError("open ad loaded") //open ad
-                        loadedAd?.show(activity)
                         loadedAd?.fullScreenContentCallback = showCallback
+                        loadedAd?.show(activity)
                     }
                 })
         } else {

@@ -16,7 +16,8 @@ open class TapThrottleLayout @JvmOverloads constructor(
     FrameLayout(context, attrs, defStyleAttr) {
         /**
          * The 3 s window starts at the last accepted tap. A blocked tap does not move lastTapTime,
-         * and -1 means no tap yet.
+         * and -1 means no tap yet. A tap is judged as it ends, so a blocked one is taken from the
+         * child before its click.
          */
         private val throttleMs = 3_000L
         private var lastTapTime = -1L
@@ -24,13 +25,13 @@ open class TapThrottleLayout @JvmOverloads constructor(
             context,
             object :
                 GestureDetector.SimpleOnGestureListener() {
-                override fun onSingleTapConfirmed(ev: MotionEvent): Boolean {
+                override fun onSingleTapUp(ev: MotionEvent): Boolean {
                     val now = System.currentTimeMillis()
                     if (lastTapTime > 0 && now - lastTapTime < throttleMs) {
                         return true // chặn click
                     }
                     lastTapTime = now
-                    return true
+                    return false
                 }
 
                 override fun onDoubleTap(ev: MotionEvent) = true // chặn double tap
@@ -61,8 +62,8 @@ open class TapThrottleLayout @JvmOverloads constructor(
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         // The detector is fed from the intercept pass, so it sees taps that are headed for child
-        // views.
-        ev?.let { gestureDetector.onTouchEvent(it) }
-        return super.onInterceptTouchEvent(ev)
+        // views; a tap it blocks is intercepted, and the child gets a cancel instead.
+        val blocked = ev?.let { gestureDetector.onTouchEvent(it) } ?: false
+        return blocked || super.onInterceptTouchEvent(ev)
     }
 }

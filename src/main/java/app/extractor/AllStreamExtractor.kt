@@ -135,7 +135,7 @@ class AllStreamExtractor(val context: Context) {
     }
 
 
-    suspend fun deleteStreamById(tubeId: String) {
+    suspend fun addWatchHistory(tubeId: String) {
         StreamDataHelper.obtain(context).addWatchHistory(tubeId)
     }
 

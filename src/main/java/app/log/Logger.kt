@@ -36,13 +36,13 @@ object Logger {
     fun printObject(obj: Any) {
         if (!isEnabled()) return
         captureCaller(Throwable().stackTrace)
-        formatMessage(obj.toString())
+        Log.d(fileName, formatMessage(obj.toString()))
     }
 
     fun printMessage(message: String) {
         if (!isEnabled()) return
         captureCaller(Throwable().stackTrace)
-        formatMessage(message)
+        Log.d(fileName, formatMessage(message))
     }
 
     fun logError(message: String) {

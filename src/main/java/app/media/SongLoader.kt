@@ -26,6 +26,7 @@ class SongLoader {
                 uri, null,
                 selection, selectionValues, sortOrder
             )!!
+            cursor.use {
             while (cursor.moveToNext()) {
                 val fpath =
                     cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))
@@ -50,11 +51,9 @@ class SongLoader {
                     cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST))
                         ?: context.getString(R.string.unknown)
                 val song = StreamData(fpath, fpath, name, duration, author, author, "", "")
-                // Closed here because the early return bypasses the close after the loop.
-                cursor.close()
                 return song
             }
-            cursor.close()
+            }
         } catch (e: Exception) {
             return null
         }
@@ -76,6 +75,7 @@ class SongLoader {
                 uri, null, null,
                 null, sortOrder
             )!!
+            cursor.use {
             while (cursor.moveToNext()) {
                 val fpath =
                     cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))
@@ -104,7 +104,7 @@ class SongLoader {
                 val song = StreamData(fpath, fpath, name, duration, author, author, "", "")
                 songList.add(song)
             }
-            cursor.close()
+            }
             // Reordered with SongComparator after the DISPLAY_NAME query order. Lists of zero or
             // one entry skip the sort.
             if (songList.size > 1) {

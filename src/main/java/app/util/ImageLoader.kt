@@ -76,6 +76,7 @@ object ImageLoader {
     }
 
     fun loadImageUrl(imageView: AppCompatImageView, link: String, radius: Int = 0) {
+        imageView.tag = link
         // Only a positive radius adds the extra option. Zero or negative loads without it.
         if (radius > 0)
             Glide.with(MainApplication.appContext)
@@ -96,9 +97,12 @@ object ImageLoader {
      * decoder as 2, so 600x600 art decodes to 300x300.
      */
     fun loadLocalAudioImage(path: String, imageView: AppCompatImageView, sampleSize: Int = 1) {
+        // The view remembers the path it is bound to, so a decode that ends after the view was
+        // bound again leaves it alone.
+        imageView.tag = path
         CoroutineScope(Dispatchers.IO).launch {
+            val metaRetriver = MediaMetadataRetriever()
             try {
-                val metaRetriver = MediaMetadataRetriever()
                 metaRetriver.setDataSource(path)
                 val art = metaRetriver.embeddedPicture
                 art?.let {
@@ -106,18 +110,21 @@ object ImageLoader {
                     binary.inSampleSize = sampleSize
                     val bitmap = BitmapFactory.decodeByteArray(it, 0, it.size, binary)
                     CoroutineScope(Dispatchers.Main).launch {
-                        imageView.setImageBitmap(bitmap)
+                        if (imageView.tag == path) imageView.setImageBitmap(bitmap)
                     }
                 }
                 ?:
                 CoroutineScope(Dispatchers.Main).launch {
-                    imageView.setImageResource(R.drawable.ic_default_music)
+                    if (imageView.tag == path) imageView.setImageResource(R.drawable.ic_default_music)
                 }
             }
             catch (e : Exception) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    imageView.setImageResource(R.drawable.ic_default_music)
+                    if (imageView.tag == path) imageView.setImageResource(R.drawable.ic_default_music)
                 }
+            }
+            finally {
+                metaRetriver.release()
             }
         }
     }

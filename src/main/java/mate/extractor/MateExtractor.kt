@@ -107,7 +107,7 @@ class MateExtractor(val context: Context) {
             if (matcher == null) {
                 null
             } else {
-                val dlUrl = matcher.groupValues[1].replace("\\/", "/").replace("\\\\u0026", "&")
+                val dlUrl = matcher.groupValues[1].replace("\\/", "/").replace("\\\\u0026", "&").replace("\\u0026", "&")
                 // Links containing "//app." give null and are not cached.
                 if (dlUrl.contains("//app.")) null
                 else {

@@ -1,6 +1,10 @@
 package app.ads
 
 import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.Button
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -9,7 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testsupport.AppDriver
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdRulesTest {
@@ -68,5 +74,41 @@ class AdRulesTest {
         assertEquals(2, actions)
         assertEquals(shownAt, AppPreferences.getInstance().getLastTimeShowInterAd())
         System.clearProperty(com.google.firebase.remoteconfig.FirebaseRemoteConfig.FILE_PROPERTY)
+    }
+
+    @Test
+    fun theFacadeShowsAppOpenAndInterstitialAdsThroughTheirOwnManagers() {
+        AppDriver.activeVersion()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val prefs = AppPreferences.getInstance()
+        var actions = 0
+        AdsFacade.getInstance().showAppOpenAd(activity) { actions++ }
+        AppDriver.runUntil { actions == 1 }
+        assertTrue(prefs.getLastTimeShowOpenAppAd() > 0)
+        assertEquals(-1L, prefs.getLastTimeShowInterAd())
+
+        InterstitialAdManager.getInstance()!!.loadAd(activity)
+        AppDriver.runUntil { true }
+        AdsFacade.getInstance().showInterstitialAd(activity) { actions++ }
+        AppDriver.runUntil { actions == 2 }
+        assertTrue(prefs.getLastTimeShowInterAd() > 0)
+    }
+
+    @Test
+    fun aSecondTapWithinThreeSecondsNeverReachesTheAd() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val layout = TapThrottleLayout(activity)
+        var clicks = 0
+        layout.addView(Button(activity).apply { setOnClickListener { clicks++ } }, 200, 100)
+        activity.setContentView(layout)
+        AppDriver.idle(activity)
+        repeat(2) {
+            val down = SystemClock.uptimeMillis()
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50f, 50f, 0))
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 50f, 50f, 0))
+            // Past the double-tap timeout, so each tap stands alone.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        assertEquals(1, clicks)
     }
 }

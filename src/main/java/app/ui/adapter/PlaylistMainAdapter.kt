@@ -20,8 +20,8 @@ class PlaylistMainAdapter : BaseListAdapter<PlaylistAddItemCommand>() {
                 binding.playlistSongTitle.text = item.playlistName
                 binding.subTitle.text = "${item.count} ${view.context.getString(R.string.songs)}"
 
-                // The thumbnail load starts only when the item has a playlistItem. Otherwise no
-                // image is requested for this row.
+                // The thumbnail load starts only when the item has a playlistItem. Otherwise the
+                // row shows the default icon.
                 item.playlistItem?.let { data ->
                         ImageLoader.loadImageForTube(
                                 binding.playlistThumb,
@@ -29,7 +29,7 @@ class PlaylistMainAdapter : BaseListAdapter<PlaylistAddItemCommand>() {
                                 data.path,
                                 (MainApplication.appContext.resources.displayMetrics.density * 52).toInt()
                         )
-                }
+                } ?: binding.playlistThumb.setImageResource(R.drawable.ic_default_music)
 
                 // A tap on the row sends the id and name to buttonClickListener. The play-all
                 // button sends the local playlist to playlistClickListener.

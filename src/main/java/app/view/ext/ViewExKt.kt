@@ -107,7 +107,7 @@ internal fun View.popIn() {
 
     ObjectAnimator.ofPropertyValuesHolder(
         this,
-        PropertyValuesHolder.ofFloat(View.ALPHA, 5f, 1f),
+        PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1f),
         scaleXHolder,
         scaleYHolder
     ).apply {

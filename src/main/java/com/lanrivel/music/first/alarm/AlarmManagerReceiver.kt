@@ -172,8 +172,8 @@ class AlarmManagerReceiver : BroadcastReceiver() {
                 .setColor(Color.WHITE)
                 .apply {
                     when {
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> setPriority(NotificationManager.IMPORTANCE_HIGH)
-                        else -> setPriority(NotificationManager.IMPORTANCE_LOW)
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> setPriority(NotificationCompat.PRIORITY_HIGH)
+                        else -> setPriority(NotificationCompat.PRIORITY_LOW)
                     }
                 }
                 .setContentIntent(pendingIntentPlayNowActionNotyFlag)

@@ -36,12 +36,10 @@ class DownloadService : Service() {
     private val downloadManager: DownloadManager = DownloadManagerImpl()
     override fun onCreate() {
         super.onCreate()
-        // Progress updates are handed to CoroutineUtils.launch rather than applied inside the
-        // listener call itself.
+        // Progress updates are applied inside the listener call itself, so none lands after the
+        // completion update.
         downloadManager.progressListener = { progress ->
-            CoroutineUtils.launch {
-                updateProgress(progress)
-            }
+            updateProgress(progress)
         }
         downloadManager.progressCallback = { index, size, fileName -> updateDownloadTitle(index, size, fileName) }
         downloadManager.completeCallback = {
@@ -161,11 +159,12 @@ class DownloadService : Service() {
     }
 
     private fun startForegroundNotification() {
-        // The channel, views and builder are created once, and the service goes to the foreground
-        // once. Later start commands only add to the queue.
-        if (notificationBuilder != null) return
-        createNotificationChannel()
-        createNotification()
+        // The channel, views and builder are created once. Each start command puts the service in
+        // the foreground again, as a finished batch left it.
+        if (notificationBuilder == null) {
+            createNotificationChannel()
+            createNotification()
+        }
         notificationBuilder?.let { builder ->
             startForeground(notificationId, builder.build())
 

@@ -201,8 +201,7 @@ class PlayMusicService : Service() {
             val extractor = AllStreamExtractor.getInstance(this@PlayMusicService)
             val source = withContext(Dispatchers.IO) {
                 extractor.saveStreamData(song)
-                // deleteStreamById is the extractor's call that adds the play to the history.
-                extractor.deleteStreamById(song.tubeId)
+                extractor.addWatchHistory(song.tubeId)
                 if (song.isHttpPath()) extractor.getTubeAudioDownloadData(song.tubeId)?.downloadUrl else song.path
             }
             if (current != song) return@launch

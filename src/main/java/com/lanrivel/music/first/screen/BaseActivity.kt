@@ -111,7 +111,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
 
         dialog.show(baseRootView)
 
-        if (showCancel) {
+        if (!showCancel) {
             dialog.hideCancelButton()
         }
 

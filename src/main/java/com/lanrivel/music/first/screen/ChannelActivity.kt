@@ -44,6 +44,7 @@ class ChannelActivity : BaseActivity<ChannelActivityBinding>(ChannelActivityBind
     }
 
     private var reachedEnd = false
+    private var loadingNextPage = false
     private var skeletonLoader: SkeletonScreen? = null
     private val adapter = PlaylistSongAdapter()
     private var channelUrl = ""
@@ -128,8 +129,10 @@ class ChannelActivity : BaseActivity<ChannelActivityBinding>(ChannelActivityBind
     }
 
     private fun loadNextPage() {
-        // Once a page comes back empty, no further page requests are made.
-        if (reachedEnd) return
+        // Once a page comes back empty, no further page requests are made; while one is loading,
+        // scroll events start no other.
+        if (reachedEnd || loadingNextPage) return
+        loadingNextPage = true
         Logger.logError("load next page")
         showBottomProgress()
         CoroutineUtils.launchInBackground {
@@ -142,6 +145,7 @@ class ChannelActivity : BaseActivity<ChannelActivityBinding>(ChannelActivityBind
             CoroutineUtils.launchOnMain {
                 addItems(list)
                 hideBottomProgressBar()
+                loadingNextPage = false
             }
         }
     }

@@ -65,9 +65,8 @@ class DeviceActivity : BaseActivity<DeviceActivityBinding>(DeviceActivityBinding
                 override fun refresh() {
                     try {
                         // File.delete reports failure by returning false rather than throwing; the
-                        // result is ignored, so the scan and the removal from the list still
-                        // happen.
-                        File(data.path).delete()
+                        // song then stays, unscanned and in the list.
+                        if (!File(data.path).delete()) return
                         scanFile(this@DeviceActivity, data.path)
                         adapter.removeSong(data)
                     } catch (e: Exception) {

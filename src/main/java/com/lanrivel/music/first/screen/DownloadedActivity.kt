@@ -152,11 +152,11 @@ class DownloadedActivity : BaseActivity<DownloadedActivityBinding>(DownloadedAct
         }
 
         override fun refresh() {
-            // Any exception here skips the later steps and is swallowed, so the song then stays in
-            // the adapter.
+            // Any exception here, or a file that is not deleted, skips the later steps, so the song
+            // then stays in the adapter.
             try {
                 val file = File(song.path)
-                file.delete()
+                if (!file.delete()) return
                 scanFile(activity, song.path)
                 activity.songAdapter.removeSong(song)
             } catch (e: Exception) {

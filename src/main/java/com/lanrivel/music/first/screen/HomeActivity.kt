@@ -171,9 +171,10 @@ class HomeActivity : BaseActivity<HomeBinding>(HomeBinding::inflate) {
                 }
 
                 override fun refresh() {
-                    // Any error during the delete is ignored and the row may stay in the list.
+                    // Any error during the delete is ignored and the row may stay in the list; a
+                    // file that is not deleted keeps its row.
                     try {
-                        File(item.path).delete()
+                        if (!File(item.path).delete()) return
                         scanFile(this@HomeActivity, item.path)
                         deviceSongAdapter.removeSong(item)
                     } catch (e: Exception) {

@@ -120,9 +120,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                 }
             }
             for (suggestion in suggestions) {
-                // A suggestion is compared as-is against normalized history text. Matching
+                // A suggestion is compared, normalized, against normalized history text. Matching
                 // suggestions are dropped so they don't repeat history rows.
-                if (historyList.none { TextNormalizer.normalize(it) == suggestion }) {
+                if (historyList.none { TextNormalizer.normalize(it) == TextNormalizer.normalize(suggestion) }) {
                     results.add(SearchSuggestItem(suggestion))
                 }
             }

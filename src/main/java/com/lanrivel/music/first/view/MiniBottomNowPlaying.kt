@@ -38,6 +38,7 @@ class MiniBottomNowPlaying(context: Context, attributeSet: AttributeSet) :
      * Stays -1 until bindData sets a duration.
      */
     private var durationMillis = -1L
+    private var hideAnimator: Animator? = null
 
     init {
         inflate(context, R.layout.layout_mini_bottom_playing_view, this)
@@ -104,6 +105,7 @@ class MiniBottomNowPlaying(context: Context, attributeSet: AttributeSet) :
         )
         animator.interpolator = FastOutSlowInInterpolator()
         animator.duration = 300L
+        hideAnimator = animator
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
@@ -132,6 +134,8 @@ class MiniBottomNowPlaying(context: Context, attributeSet: AttributeSet) :
     }
 
     fun show() {
+        // A slide-out still running ends here, hiding the bar, so that it slides in again.
+        hideAnimator?.cancel()
         // Already visible, so no slide-in replays.
         if (visibility == View.VISIBLE)
             return

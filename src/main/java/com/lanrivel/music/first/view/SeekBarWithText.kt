@@ -150,6 +150,10 @@ class SeekBarWithText(context: Context, attrs: AttributeSet?) : View(context, at
             invalidate()
             // Reports the chosen position in ms, e.g. 0.25 of 240000 gives 60000.
             onTouchUp?.invoke((totalDurationMillis * progress).toLong())
+        } else if (event?.action == MotionEvent.ACTION_CANCEL) {
+            // An interrupted drag ends without a seek.
+            dragging = false
+            invalidate()
         }
         // Consumes every event so the later MOVE and UP events reach this view.
         return true

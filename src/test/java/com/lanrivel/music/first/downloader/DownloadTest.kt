@@ -3,6 +3,7 @@ package com.lanrivel.music.first.downloader
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import app.ads.AppPreferences
 import app.client.TubeClient
 import app.extractor.AllStreamExtractor
 import app.util.StoragePaths
@@ -10,6 +11,7 @@ import com.lanrivel.music.first.R
 import com.lanrivel.music.first.screen.DownloadSongActivity
 import com.mpatric.mp3agic.Mp3File
 import download.DownloadFile
+import download.DownloadManagerImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppDriver
 import testsupport.TestServer
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
@@ -90,5 +93,32 @@ class DownloadTest {
         AppDriver.runUntil { tagged(musicFile("Morning Aurora")) }
         assertFalse(musicFile("null").exists())
         assertNotNull(Mp3File(musicFile("Morning Aurora")).id3v2Tag)
+    }
+
+    @Test
+    fun batchesSentTogetherDownloadEachSongOnceAndALaterBatchReturnsToTheForeground() {
+        val prefs = AppPreferences.getInstance()
+        val before = prefs.getDownloadCount()
+        // Two batches reach the download manager one right after the other, as the service hands
+        // them on.
+        val manager = DownloadManagerImpl()
+        val completions = AtomicInteger()
+        manager.completeCallback = { completions.incrementAndGet() }
+        manager.enqueue(arrayListOf(DownloadFile(1, "aurora00001", TubeClient.STREAM_MP3_128, "0.4 MB")))
+        manager.enqueue(arrayListOf(DownloadFile(2, "aurora00002", TubeClient.STREAM_MP3_128, "0.4 MB")))
+        AppDriver.runUntil { completions.get() > 0 && tagged(musicFile("Morning Aurora")) && tagged(musicFile("Aurora Over The Bay")) }
+        // Time for a second run through the queue, which would end the batch once more.
+        Thread.sleep(1500)
+        assertEquals(1, completions.get())
+        assertEquals(before + 2, prefs.getDownloadCount())
+
+        // A finished batch leaves the foreground and keeps its notification; the next one returns.
+        DownloadService.startDownload(app, arrayListOf(DownloadFile(3, "unknownsong", TubeClient.STREAM_MP3_128, "1 MB")))
+        val service = runService()
+        AppDriver.runUntil { shadowOf(service).isForegroundStopped }
+        DownloadService.startDownload(app, arrayListOf(DownloadFile(4, "unknownsong", TubeClient.STREAM_MP3_128, "1 MB")))
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+        assertFalse(shadowOf(service).isForegroundStopped)
+        AppDriver.runUntil { shadowOf(service).isForegroundStopped }
     }
 }

@@ -103,7 +103,7 @@ class LibraryScreensTest {
         runBlocking {
             for (s in listOf(older, newer)) {
                 extractor.saveStreamData(s)
-                extractor.deleteStreamById(s.tubeId)
+                extractor.addWatchHistory(s.tubeId)
             }
         }
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
@@ -122,7 +122,7 @@ class LibraryScreensTest {
         AppDriver.activeVersion()
         runBlocking {
             extractor.saveStreamData(song("historymenu1", "Menu Song"))
-            extractor.deleteStreamById("historymenu1")
+            extractor.addWatchHistory("historymenu1")
         }
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         AppDriver.runUntil { songs(history.binding.songListView).contains("historymenu1") }

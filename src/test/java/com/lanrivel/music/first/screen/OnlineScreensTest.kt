@@ -7,6 +7,7 @@ import app.model.ChannelItem
 import app.ui.adapter.ChannelAdapter
 import app.ui.adapter.PlaylistSongAdapter
 import app.ui.adapter.SearchSuggestAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrivel.music.first.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,7 +60,14 @@ class OnlineScreensTest {
         ChannelActivity.start(from, "/channel/UCnightkeys0", "Night Keys")
         val channel = Robolectric.buildActivity(ChannelActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         val songs = { (channel.binding.songListView.adapter as? PlaylistSongAdapter)?.getItems()?.map { it.stream.tubeId } }
-        AppDriver.runUntil { songs()?.size == 6 }
+        AppDriver.runUntil { (songs()?.size ?: 0) >= 3 }
+        // More scroll events while the next page loads start no other load of it.
+        val list = channel.binding.songListView
+        @Suppress("UNCHECKED_CAST")
+        val scrollListeners = RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }.get(list) as List<RecyclerView.OnScrollListener>
+        repeat(3) { scrollListeners.forEach { it.onScrolled(list, 0, 1) } }
+        AppDriver.runUntil { (songs()?.size ?: 0) >= 6 && !channel.binding.bottomProgressBar.isShown }
+        assertEquals(listOf("citylight01", "citylight02", "citylight03", "lofibeats01", "lofibeats02", "lofibeats03"), songs())
         // The songs show below the avatar, name and follow button.
         assertTrue(channel.binding.songListView.height > 0)
         assertEquals("Night Keys", channel.binding.channelNameLabel.text.toString())

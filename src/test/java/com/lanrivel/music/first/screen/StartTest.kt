@@ -27,8 +27,9 @@ class StartTest {
         AppDriver.remoteConfig("version_code=4\nversion_name=1.0.4\nactive_version_3=0x11\ncan_show_ad=0x11\n")
         val home = AppDriver.startToHome()
         assertEquals(ToolItemData.values().toList(), tools(home))
-        // A version code above 3 shows the update button on Home.
+        // A version code above 3 shows the update button on Home, and a notice that can be closed.
         assertTrue(home.binding.updateNowButton.isShown)
+        assertTrue(home.findViewById<android.view.View>(com.lanrivel.music.first.R.id.buttonCancel)!!.isShown)
     }
 
     @Test

@@ -27,6 +27,7 @@ abstract class ChannelDataBase: RoomDatabase() {
          * Builds the database on the first call and then returns the same instance, so a context
          * passed on later calls is ignored.
          */
+        @Synchronized
         fun getInstance(context: Context): ChannelDataBase? {
             if (instance == null) {
                 instance = Room.databaseBuilder(

@@ -33,6 +33,7 @@ abstract class TubeExtractorDataBase: RoomDatabase() {
          * Builds the database on the first call and then returns the same instance for the life of
          * the process, so a context passed on later calls is ignored.
          */
+        @Synchronized
         fun getInstance(context: Context): TubeExtractorDataBase? {
             if (instance == null) {
                 instance = Room.databaseBuilder(
