@@ -8,4 +8,4 @@ import com.oracle.svm.core.annotate.TargetClass
  */
 @Delete
 @TargetClass(okhttp3.internal.platform.BouncyCastlePlatform::class)
-class DeletedPlatformCodec
+class DeletedBouncyCastlePlatform
