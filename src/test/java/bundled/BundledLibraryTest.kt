@@ -118,11 +118,11 @@ class BundledLibraryTest {
         val request = c_2(6, 12, 4225, "com.lanrivel.music.first", null, arrayOf(), Bundle(), null,
             arrayOf(Feature("a", 1L)), arrayOf(), true, 2, false, "tag")
         val backRequest = roundTrip({ GetServiceRequestCreator.writeGetServiceRequest(request, it, 0) }, { c_2.CREATOR.createFromParcel(it) })
-        assertEquals(listOf(6, 12, 4225, 2), listOf(backRequest.w1, backRequest.x1, backRequest.y1, backRequest.H1))
-        assertEquals("com.lanrivel.music.first", backRequest.z1)
-        assertEquals(listOf(Feature("a", 1L)), backRequest.E1.toList())
-        assertTrue(backRequest.G1)
-        assertEquals("tag", backRequest.i())
+        assertEquals(listOf(6, 12, 4225, 2), listOf(backRequest.version, backRequest.serviceId, backRequest.clientVersion, backRequest.localVersion))
+        assertEquals("com.lanrivel.music.first", backRequest.callingPackage)
+        assertEquals(listOf(Feature("a", 1L)), backRequest.includeNeverTestedFeatures.toList())
+        assertTrue(backRequest.requestingTelemetryConfiguration)
+        assertEquals("tag", backRequest.getAttributionTag())
     }
 
     @Test

@@ -12,12 +12,12 @@ public final class ConnectionTelemetryConfigurationCreator implements Parcelable
         // Fields absent from the parcel keep these values: both flags false, the cap 0, and every
         // reference null, including the root configuration.
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        int cap = 0;
-        boolean evenMoreForse = false;
-        boolean fesHysteresis = false;
-        int[] fesCurve = null;
-        int[] forse = null;
-        RootTelemetryConfiguration rtc = null;
+        int maxMethodInvocationsLogged = 0;
+        boolean methodInvocationTelemetryEnabled = false;
+        boolean methodTimingTelemetryEnabled = false;
+        int[] methodInvocationMethodKeyAllowlist = null;
+        int[] methodInvocationMethodKeyDisallowlist = null;
+        RootTelemetryConfiguration rootTelemetryConfiguration = null;
         while (parcel.dataPosition() < end) {
             int val = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(val)) {
@@ -25,28 +25,28 @@ public final class ConnectionTelemetryConfigurationCreator implements Parcelable
                     SafeParcelReader.skipUnknownField(parcel, val);
                     break;
                 case 6:
-                    forse = SafeParcelReader.createIntArray(parcel, val);
+                    methodInvocationMethodKeyDisallowlist = SafeParcelReader.createIntArray(parcel, val);
                     break;
                 case 5:
-                    cap = SafeParcelReader.readInt(parcel, val);
+                    maxMethodInvocationsLogged = SafeParcelReader.readInt(parcel, val);
                     break;
                 case 4:
-                    fesCurve = SafeParcelReader.createIntArray(parcel, val);
+                    methodInvocationMethodKeyAllowlist = SafeParcelReader.createIntArray(parcel, val);
                     break;
                 case 3:
-                    fesHysteresis = SafeParcelReader.readBoolean(parcel, val);
+                    methodTimingTelemetryEnabled = SafeParcelReader.readBoolean(parcel, val);
                     break;
                 case 2:
-                    evenMoreForse = SafeParcelReader.readBoolean(parcel, val);
+                    methodInvocationTelemetryEnabled = SafeParcelReader.readBoolean(parcel, val);
                     break;
                 case 1:
-                    rtc = SafeParcelReader.createParcelable(parcel, val, RootTelemetryConfiguration.CREATOR);
+                    rootTelemetryConfiguration = SafeParcelReader.createParcelable(parcel, val, RootTelemetryConfiguration.CREATOR);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order follows ids 1 to 6, not the order of the cases above. Swapping the two
         // booleans would silently swap the invocation and timing flags.
-        return new ConnectionTelemetryConfiguration(rtc, evenMoreForse, fesHysteresis, fesCurve, cap, forse);
+        return new ConnectionTelemetryConfiguration(rootTelemetryConfiguration, methodInvocationTelemetryEnabled, methodTimingTelemetryEnabled, methodInvocationMethodKeyAllowlist, maxMethodInvocationsLogged, methodInvocationMethodKeyDisallowlist);
     }
 
     @Override

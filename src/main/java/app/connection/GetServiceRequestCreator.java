@@ -20,21 +20,21 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
      */
     public static void writeGetServiceRequest(c_2 request, Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeInt(parcel, 1, request.w1);
-        SafeParcelWriter.writeInt(parcel, 2, request.x1);
-        SafeParcelWriter.writeInt(parcel, 3, request.y1);
-        SafeParcelWriter.writeString(parcel, 4, request.z1, false);
-        SafeParcelWriter.writeIBinder(parcel, 5, request.A1, false);
-        SafeParcelWriter.writeTypedArray(parcel, 6, request.B1, flags, false);
-        SafeParcelWriter.writeBundle(parcel, 7, request.C1, false);
-        SafeParcelWriter.writeParcelable(parcel, 8, request.D1, flags, false);
-        SafeParcelWriter.writeTypedArray(parcel, 10, request.E1, flags, false);
-        SafeParcelWriter.writeTypedArray(parcel, 11, request.F1, flags, false);
-        SafeParcelWriter.writeBoolean(parcel, 12, request.G1);
-        SafeParcelWriter.writeInt(parcel, 13, request.H1);
-        SafeParcelWriter.writeBoolean(parcel, 14, request.I1);
-        // Id 15 is taken from request.i() rather than from a field like the other ids.
-        SafeParcelWriter.writeString(parcel, 15, request.i(), false);
+        SafeParcelWriter.writeInt(parcel, 1, request.version);
+        SafeParcelWriter.writeInt(parcel, 2, request.serviceId);
+        SafeParcelWriter.writeInt(parcel, 3, request.clientVersion);
+        SafeParcelWriter.writeString(parcel, 4, request.callingPackage, false);
+        SafeParcelWriter.writeIBinder(parcel, 5, request.accountAccessor, false);
+        SafeParcelWriter.writeTypedArray(parcel, 6, request.scopes, flags, false);
+        SafeParcelWriter.writeBundle(parcel, 7, request.extras, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, request.account, flags, false);
+        SafeParcelWriter.writeTypedArray(parcel, 10, request.includeNeverTestedFeatures, flags, false);
+        SafeParcelWriter.writeTypedArray(parcel, 11, request.nextVersionFeatures, flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 12, request.requestingTelemetryConfiguration);
+        SafeParcelWriter.writeInt(parcel, 13, request.localVersion);
+        SafeParcelWriter.writeBoolean(parcel, 14, request.isClientCallbackRequired);
+        // Id 15 is taken from getAttributionTag() rather than from a field like the other ids.
+        SafeParcelWriter.writeString(parcel, 15, request.getAttributionTag(), false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
@@ -42,20 +42,20 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Ids missing from the parcel keep these defaults: ints 0, flags false, references null.
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        int kurwa = 0;
-        int jg = 0;
-        int s = 0;
-        String str1 = null;
+        int version = 0;
+        int serviceId = 0;
+        int clientVersion = 0;
+        String callingPackage = null;
         IBinder iBinder = null;
         Scope[] scopes = null;
         Bundle extras = null;
         Account account = null;
         Feature[] includeNeverTestedFeatures = null;
         Feature[] nextVersionFeatures = null;
-        String str2 = null;
+        String attributionTag = null;
         int localVersion = 0;
-        boolean aBoolean0 = false;
-        boolean aBoolean1 = false;
+        boolean requestingTelemetryConfiguration = false;
+        boolean isClientCallbackRequired = false;
         while (parcel.dataPosition() < end) {
             int val = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(val)) {
@@ -65,16 +65,16 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
                     SafeParcelReader.skipUnknownField(parcel, val);
                     break;
                 case 15:
-                    str2 = SafeParcelReader.createString(parcel, val);
+                    attributionTag = SafeParcelReader.createString(parcel, val);
                     break;
                 case 14:
-                    aBoolean1 = SafeParcelReader.readBoolean(parcel, val);
+                    isClientCallbackRequired = SafeParcelReader.readBoolean(parcel, val);
                     break;
                 case 13:
                     localVersion = SafeParcelReader.readInt(parcel, val);
                     break;
                 case 12:
-                    aBoolean0 = SafeParcelReader.readBoolean(parcel, val);
+                    requestingTelemetryConfiguration = SafeParcelReader.readBoolean(parcel, val);
                     break;
                 case 11:
                     nextVersionFeatures = SafeParcelReader.createTypedArray(parcel, val, Feature.CREATOR);
@@ -95,23 +95,23 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
                     iBinder = SafeParcelReader.readIBinder(parcel, val);
                     break;
                 case 4:
-                    str1 = SafeParcelReader.createString(parcel, val);
+                    callingPackage = SafeParcelReader.createString(parcel, val);
                     break;
                 case 3:
-                    s = SafeParcelReader.readInt(parcel, val);
+                    clientVersion = SafeParcelReader.readInt(parcel, val);
                     break;
                 case 2:
-                    jg = SafeParcelReader.readInt(parcel, val);
+                    serviceId = SafeParcelReader.readInt(parcel, val);
                     break;
                 case 1:
-                    kurwa = SafeParcelReader.readInt(parcel, val);
+                    version = SafeParcelReader.readInt(parcel, val);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        // Arguments run in id order: 1 to 8, then 10 to 15, with aBoolean0, localVersion and
-        // aBoolean1 at ids 12, 13 and 14. Reordering mixes up values of the same type without a
-        // compile error.
-        return new c_2(kurwa, jg, s, str1, iBinder, scopes, extras, account, includeNeverTestedFeatures, nextVersionFeatures, aBoolean0, localVersion, aBoolean1, str2);
+        // Arguments run in id order: 1 to 8, then 10 to 15, with requestingTelemetryConfiguration,
+        // localVersion and isClientCallbackRequired at ids 12, 13 and 14. Reordering mixes up values
+        // of the same type without a compile error.
+        return new c_2(version, serviceId, clientVersion, callingPackage, iBinder, scopes, extras, account, includeNeverTestedFeatures, nextVersionFeatures, requestingTelemetryConfiguration, localVersion, isClientCallbackRequired, attributionTag);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.content.ServiceConnection;
 
 import androidx.annotation.RecentlyNonNull;
 
-import cb.e0_2;
 import com.google.android.gms.common.internal.r_2;
+import com.google.android.gms.common.internal.zzm;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
@@ -20,7 +20,7 @@ public abstract class ServiceBindingManager {
      */
     private static final Object lock = new Object();
     private static ServiceBindingManager instance;
-    private static int clientVersion = 4225;
+    private static int defaultBindFlags = 4225;
 
     @RecentlyNonNull
     @KeepForSdk
@@ -37,40 +37,40 @@ public abstract class ServiceBindingManager {
 
     @KeepForSdk
     public boolean bindService(@RecentlyNonNull ComponentName name, @RecentlyNonNull ServiceConnection serviceConnection, @RecentlyNonNull String str) {
-        return bindInternal(new e0_2(name, getClientVersion()), serviceConnection, str);
+        return bindInternal(new zzm(name, getDefaultBindFlags()), serviceConnection, str);
     }
 
     @KeepForSdk
-    public boolean bindService(@RecentlyNonNull String str, @RecentlyNonNull ServiceConnection serviceConnection, @RecentlyNonNull String str2) {
+    public boolean bindService(@RecentlyNonNull String action, @RecentlyNonNull ServiceConnection serviceConnection, @RecentlyNonNull String str2) {
         // This overload always targets the com.google.android.gms package.
-        return bindInternal(new e0_2(str, "com.google.android.gms", getClientVersion()), serviceConnection, str2);
+        return bindInternal(new zzm(action, "com.google.android.gms", getDefaultBindFlags()), serviceConnection, str2);
     }
 
-    public abstract boolean bindInternal(e0_2 key, ServiceConnection serviceConnection, String str);
+    public abstract boolean bindInternal(zzm key, ServiceConnection serviceConnection, String str);
 
     @KeepForSdk
     public void unbindService(@RecentlyNonNull ComponentName name, @RecentlyNonNull ServiceConnection serviceConnection, @RecentlyNonNull String str) {
         // Each unbind overload builds its key from the same arguments as the matching bindService
         // overload.
-        unbindInternal(new e0_2(name, getClientVersion()), serviceConnection, str);
+        unbindInternal(new zzm(name, getDefaultBindFlags()), serviceConnection, str);
     }
 
     @KeepForSdk
-    public void unbindService(@RecentlyNonNull String str, @RecentlyNonNull ServiceConnection serviceConnection, @RecentlyNonNull String str2) {
-        unbindInternal(new e0_2(str, "com.google.android.gms", getClientVersion()), serviceConnection, str2);
+    public void unbindService(@RecentlyNonNull String action, @RecentlyNonNull ServiceConnection serviceConnection, @RecentlyNonNull String str2) {
+        unbindInternal(new zzm(action, "com.google.android.gms", getDefaultBindFlags()), serviceConnection, str2);
     }
 
-    public final void unbindServiceFor(@RecentlyNonNull String str, @RecentlyNonNull String str2, int i, @RecentlyNonNull ServiceConnection serviceConnection, @RecentlyNonNull String str3, boolean b) {
-        // str2 and i take the places that the fixed package name and getClientVersion() fill in
-        // the String overloads, and b is passed as well.
-        unbindInternal(new e0_2(str, str2, i, b), serviceConnection, str3);
+    public final void unbindServiceFor(@RecentlyNonNull String action, @RecentlyNonNull String packageName, int bindFlags, @RecentlyNonNull ServiceConnection serviceConnection, @RecentlyNonNull String str3, boolean useDynamicLookup) {
+        // packageName and bindFlags take the places that the fixed package name and
+        // getDefaultBindFlags() fill in the String overloads, and useDynamicLookup is passed as well.
+        unbindInternal(new zzm(action, packageName, bindFlags, useDynamicLookup), serviceConnection, str3);
     }
 
     @KeepForSdk
-    public static int getClientVersion() {
-        return ServiceBindingManager.clientVersion;
+    public static int getDefaultBindFlags() {
+        return ServiceBindingManager.defaultBindFlags;
     }
 
-    public abstract void unbindInternal(e0_2 key, ServiceConnection serviceConnection, String str);
+    public abstract void unbindInternal(zzm key, ServiceConnection serviceConnection, String str);
 
 }

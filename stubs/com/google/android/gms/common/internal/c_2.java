@@ -19,42 +19,42 @@ import app.connection.GetServiceRequestCreator;
 public class c_2 implements Parcelable {
     public static final Parcelable.Creator<c_2> CREATOR = new GetServiceRequestCreator();
 
-    public final int w1;
-    public final int x1;
-    public int y1;
-    public String z1;
-    public IBinder A1;
-    public Scope[] B1;
-    public Bundle C1;
-    public Account D1;
-    public Feature[] E1;
-    public Feature[] F1;
-    public boolean G1;
-    public int H1;
-    public boolean I1;
+    public final int version;
+    public final int serviceId;
+    public int clientVersion;
+    public String callingPackage;
+    public IBinder accountAccessor;
+    public Scope[] scopes;
+    public Bundle extras;
+    public Account account;
+    public Feature[] includeNeverTestedFeatures;
+    public Feature[] nextVersionFeatures;
+    public boolean requestingTelemetryConfiguration;
+    public int localVersion;
+    public boolean isClientCallbackRequired;
     private final String attributionTag;
 
     public c_2(int version, int serviceId, int clientVersion, String callingPackage, IBinder accountAccessor,
-               Scope[] scopes, Bundle extraArgs, Account account, Feature[] defaultFeatures,
-               Feature[] apiFeatures, boolean requestingTelemetryConfiguration, int connectionType,
+               Scope[] scopes, Bundle extras, Account account, Feature[] includeNeverTestedFeatures,
+               Feature[] nextVersionFeatures, boolean requestingTelemetryConfiguration, int localVersion,
                boolean isClientCallbackRequired, String attributionTag) {
-        this.w1 = version;
-        this.x1 = serviceId;
-        this.y1 = clientVersion;
-        this.z1 = callingPackage;
-        this.A1 = accountAccessor;
-        this.B1 = scopes;
-        this.C1 = extraArgs;
-        this.D1 = account;
-        this.E1 = defaultFeatures;
-        this.F1 = apiFeatures;
-        this.G1 = requestingTelemetryConfiguration;
-        this.H1 = connectionType;
-        this.I1 = isClientCallbackRequired;
+        this.version = version;
+        this.serviceId = serviceId;
+        this.clientVersion = clientVersion;
+        this.callingPackage = callingPackage;
+        this.accountAccessor = accountAccessor;
+        this.scopes = scopes;
+        this.extras = extras;
+        this.account = account;
+        this.includeNeverTestedFeatures = includeNeverTestedFeatures;
+        this.nextVersionFeatures = nextVersionFeatures;
+        this.requestingTelemetryConfiguration = requestingTelemetryConfiguration;
+        this.localVersion = localVersion;
+        this.isClientCallbackRequired = isClientCallbackRequired;
         this.attributionTag = attributionTag;
     }
 
-    public String i() {
+    public String getAttributionTag() {
         return attributionTag;
     }
 

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.ServiceConnection;
 
 import app.connection.ServiceBindingManager;
-import cb.e0_2;
 
 public final class r_2 extends ServiceBindingManager {
     private final Context context;
@@ -19,12 +18,12 @@ public final class r_2 extends ServiceBindingManager {
     }
 
     @Override
-    public boolean bindInternal(e0_2 key, ServiceConnection serviceConnection, String str) {
-        return context.bindService(key.toIntent(), serviceConnection, Context.BIND_AUTO_CREATE);
+    public boolean bindInternal(zzm key, ServiceConnection serviceConnection, String str) {
+        return context.bindService(key.zzd(context), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
-    public void unbindInternal(e0_2 key, ServiceConnection serviceConnection, String str) {
+    public void unbindInternal(zzm key, ServiceConnection serviceConnection, String str) {
         context.unbindService(serviceConnection);
     }
 }
