@@ -1,9 +1,9 @@
 package app.actions
 
 /**
- * This has the download and channel defaults but not SaveToPlaylistAction, and show must be
- * implemented.
+ * This has the download and channel defaults but not SaveToPlaylistAction, and removeFromPlaylist
+ * must be implemented.
  */
 interface ChannelShowHandler : DownloadHandler, ChannelHandler {
-    fun show()
+    fun removeFromPlaylist()
 }

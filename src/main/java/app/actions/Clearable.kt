@@ -4,6 +4,6 @@ package app.actions
  * Both methods are abstract, so every implementer must supply them.
  */
 interface Clearable {
-    fun prepare()
+    fun downloadAll()
     fun clear()
 }

@@ -1,8 +1,8 @@
 package app.actions
 
 /**
- * Download and channel actions come with defaults, but dismiss has none.
+ * Download and channel actions come with defaults, but removeFromHistory has none.
  */
 interface DownloadChannelHandler : DownloadHandler, ChannelHandler, SaveToPlaylistAction {
-    fun dismiss()
+    fun removeFromHistory()
 }

@@ -1,8 +1,8 @@
 package app.actions
 
 /**
- * This extends SaveToPlaylistAction with hide, which has no default body.
+ * This extends SaveToPlaylistAction with removeFromQueue, which has no default body.
  */
 interface Hideable : SaveToPlaylistAction {
-    fun hide()
+    fun removeFromQueue()
 }

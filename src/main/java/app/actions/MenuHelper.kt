@@ -36,7 +36,7 @@ class MenuHelper {
         override fun onMenuItemClick(item: MenuItem?): Boolean {
             when (item?.itemId) {
                 R.id.historyActClearHistory -> actions.clear()
-                R.id.historyActDownloadAll -> actions.prepare()
+                R.id.historyActDownloadAll -> actions.downloadAll()
             }
             // A null item gives a null id, which matches no branch. Every click, including ids not
             // listed, is still reported as handled, so it is not passed on.
@@ -62,7 +62,7 @@ class MenuHelper {
         override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
             when (menuItem?.itemId) {
                 R.id.saveToPlayListFromHistory -> actions.saveToPlaylist()
-                R.id.removeItemFromHistory -> actions.dismiss()
+                R.id.removeItemFromHistory -> actions.removeFromHistory()
                 R.id.gotoChannelFromHistory -> actions.openChannel(view.context, data)
                 R.id.downloadItemFromHistory -> actions.download(view.context, data)
             }
@@ -84,7 +84,7 @@ class MenuHelper {
     class DeviceItemMenuListener(private val actions: Refreshable): PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(item: MenuItem?): Boolean {
             when (item?.itemId) {
-                R.id.deviceMenuDelete -> actions.refresh()
+                R.id.deviceMenuDelete -> actions.delete()
                 R.id.deviceMenuAddToPlayList -> actions.saveToPlaylist()
             }
             return true
@@ -92,7 +92,7 @@ class MenuHelper {
     }
 
     /**
-     * Removal shows a dialog through the handler rather than deleting straight away.
+     * Removal goes through the handler, which knows the playlist the row belongs to.
      */
     fun showPlaylistItemMenu(view: View, data: StreamData, actions: ChannelShowHandler) {
         PopupMenu(view.context, view).apply{
@@ -106,7 +106,7 @@ class MenuHelper {
             when (menuItem?.itemId) {
                 R.id.downloadItemFromPlaylist -> actions.download(view.context, data)
                 R.id.gotoChannelFromPlaylist -> actions.openChannel(view.context, data)
-                R.id.removeItemFromPlaylist -> actions.show()
+                R.id.removeItemFromPlaylist -> actions.removeFromPlaylist()
             }
             return true
         }
@@ -141,7 +141,7 @@ class MenuHelper {
     class OfflineNowPlayingMenuListener(private val actions: Hideable): PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(item: MenuItem?): Boolean {
             when (item?.itemId) {
-                R.id.offlineNowPlayingRemoveFromQueue -> actions.hide()
+                R.id.offlineNowPlayingRemoveFromQueue -> actions.removeFromQueue()
                 R.id.offlineNowPlayingSaveToPlaylist -> actions.saveToPlaylist()
             }
             return true
@@ -174,7 +174,7 @@ class MenuHelper {
     class OnlineNowPlayingMenuListener(private val actions: Playable, private val view: View, private val data: StreamData): PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
             when (menuItem?.itemId) {
-                R.id.onlineNowPlayingRemoveFromQueue -> actions.play()
+                R.id.onlineNowPlayingRemoveFromQueue -> actions.removeFromQueue()
                 R.id.onlineNowPlayingSaveToPlaylist -> actions.saveToPlaylist()
                 R.id.onlineNowPlayingGotoChannel -> actions.openChannel(view.context, data)
                 R.id.onlineNowPlayingDownload -> actions.download(view.context, data)
@@ -196,8 +196,8 @@ class MenuHelper {
     class PlaylistMenuListener(private val actions: Playback): PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(item: MenuItem?): Boolean {
             when (item?.itemId) {
-                R.id.deletePlaylist -> actions.start()
-                R.id.renamePlaylist -> actions.stop()
+                R.id.deletePlaylist -> actions.deletePlaylist()
+                R.id.renamePlaylist -> actions.renamePlaylist()
             }
             return true
         }

@@ -1,8 +1,9 @@
 package app.actions
 
 /**
- * It has the same parents as DownloadChannelHandler but adds play instead of dismiss.
+ * It has the same parents as DownloadChannelHandler but adds removeFromQueue instead of
+ * removeFromHistory.
  */
 interface Playable : DownloadHandler, ChannelHandler, SaveToPlaylistAction {
-    fun play()
+    fun removeFromQueue()
 }

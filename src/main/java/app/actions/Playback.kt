@@ -1,9 +1,9 @@
 package app.actions
 
 /**
- * This has no parent interfaces, and start and stop are both abstract.
+ * This has no parent interfaces, and deletePlaylist and renamePlaylist are both abstract.
  */
 interface Playback {
-    fun start()
-    fun stop()
+    fun deletePlaylist()
+    fun renamePlaylist()
 }

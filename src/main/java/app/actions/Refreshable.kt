@@ -1,8 +1,8 @@
 package app.actions
 
 /**
- * This adds refresh, which has no default body, to SaveToPlaylistAction.
+ * This adds delete, which has no default body, to SaveToPlaylistAction.
  */
 interface Refreshable: SaveToPlaylistAction {
-    fun refresh()
+    fun delete()
 }

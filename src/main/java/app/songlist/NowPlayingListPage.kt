@@ -33,7 +33,7 @@ class NowPlayingListPage(val activity: Activity, attrs: AttributeSet? = null) :
     var actions: Actions? = null
 
     interface Actions {
-        fun onItemRemove(data: StreamData)
+        fun onSaveToPlaylist(data: StreamData)
         fun onItemClick(data: StreamData)
         fun onAddAllToPlaylist(list: ArrayList<StreamData>)
     }
@@ -65,7 +65,7 @@ class NowPlayingListPage(val activity: Activity, attrs: AttributeSet? = null) :
         songAdapter.menuClickListener = { v, data ->
             if (data.isHttpPath()) {
                 MenuHelper.getInstance()?.showOnlineNowPlayingMenu(v, data, object : Playable {
-                    override fun play() {
+                    override fun removeFromQueue() {
                         // The last item stays in the list
                         if (songAdapter.itemCount > 1) {
                             // The adapter and the service are both updated so the shown list and
@@ -79,13 +79,13 @@ class NowPlayingListPage(val activity: Activity, attrs: AttributeSet? = null) :
                     }
 
                     override fun saveToPlaylist() {
-                        actions?.onItemRemove(data)
+                        actions?.onSaveToPlaylist(data)
                     }
                 })
             }
             else {
                 MenuHelper.getInstance()?.showOfflineNowPlayingMenu(v, data, object : Hideable {
-                    override fun hide() {
+                    override fun removeFromQueue() {
                         // The last item stays in the list
                         if (songAdapter.itemCount > 1) {
                             songAdapter.removeSong(data)
@@ -97,7 +97,7 @@ class NowPlayingListPage(val activity: Activity, attrs: AttributeSet? = null) :
                     }
 
                     override fun saveToPlaylist() {
-                        actions?.onItemRemove(data)
+                        actions?.onSaveToPlaylist(data)
                     }
                 })
             }

@@ -62,7 +62,7 @@ class DeviceActivity : BaseActivity<DeviceActivityBinding>(DeviceActivityBinding
                     showBottomPlaylistView(data)
                 }
 
-                override fun refresh() {
+                override fun delete() {
                     try {
                         // File.delete reports failure by returning false rather than throwing; the
                         // song then stays, unscanned and in the list.

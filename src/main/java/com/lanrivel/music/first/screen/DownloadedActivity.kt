@@ -151,7 +151,7 @@ class DownloadedActivity : BaseActivity<DownloadedActivityBinding>(DownloadedAct
             activity.showBottomPlaylistView(song)
         }
 
-        override fun refresh() {
+        override fun delete() {
             // Any exception here, or a file that is not deleted, skips the later steps, so the song
             // then stays in the adapter.
             try {

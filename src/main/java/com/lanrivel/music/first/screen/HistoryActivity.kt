@@ -126,7 +126,7 @@ class HistoryActivity : BaseActivity<HistoryBinding>(HistoryActivityInflater) {
 
     private class HistoryMenuCallback(private val activity: HistoryActivity) : Clearable {
 
-        override fun prepare() {
+        override fun downloadAll() {
             DownloadSongActivity.start(activity)
         }
 
@@ -147,7 +147,7 @@ class HistoryActivity : BaseActivity<HistoryBinding>(HistoryActivityInflater) {
         : DownloadChannelHandler {
 
 
-        override fun dismiss() {
+        override fun removeFromHistory() {
             // Stored details are removed in the background by tubeId. The list and title update
             // immediately without waiting for that removal.
             launchBackground{AllStreamExtractor.getInstance(activity).removeStreamDetails(song.tubeId)}

@@ -170,7 +170,7 @@ class HomeActivity : BaseActivity<HomeBinding>(HomeBinding::inflate) {
                     showBottomPlaylistView(item)
                 }
 
-                override fun refresh() {
+                override fun delete() {
                     // Any error during the delete is ignored and the row may stay in the list; a
                     // file that is not deleted keeps its row.
                     try {

@@ -29,7 +29,7 @@ class PlaylistDetailsActivity :
         private val activity: PlaylistDetailsActivity,
         private val streamData: StreamData
     ) : ChannelShowHandler {
-        override fun show() {
+        override fun removeFromPlaylist() {
             activity.deleteSongFromPlaylist(streamData)
         }
     }

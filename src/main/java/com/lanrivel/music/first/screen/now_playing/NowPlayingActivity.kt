@@ -64,7 +64,7 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
         binding.nowPlayingViewPager.setCurrentItem(1)
 
         mNowPlayingListPage.actions = (object : NowPlayingListPage.Actions {
-            override fun onItemRemove(song: StreamData) {
+            override fun onSaveToPlaylist(song: StreamData) {
                 showBottomPlaylistView(song)
             }
 

@@ -81,7 +81,7 @@ class NowPlayingView(
     }
 
     binding.buttonChangeRepeatMode.setOnClickListener { view -> onRepeatClick(this, view) }
-    binding.buttonRandom.setOnClickListener { view -> onQueueClick(this, view) }
+    binding.buttonRandom.setOnClickListener { view -> onRandomClick(this, view) }
     binding.downloadButton.setOnClickNoDouble {
       DownloadSongActivity.startForTubeIds(context, arrayListOf(currentSongId))
     }
@@ -102,7 +102,7 @@ class NowPlayingView(
     PlayMusicService.changeRepeatMode(owner.repeatMode)
   }
 
-  private fun onQueueClick(owner: NowPlayingView, view: View) {
+  private fun onRandomClick(owner: NowPlayingView, view: View) {
     PlayMusicService.playRandom(owner.context)
   }
 
