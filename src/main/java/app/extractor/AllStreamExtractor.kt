@@ -50,7 +50,7 @@ class AllStreamExtractor(val context: Context) {
 
     }
 
-    suspend fun getAllStreams(): ArrayList<StreamData> =
+    suspend fun getNextChannelStreams(): ArrayList<StreamData> =
         ApiHelper.getInstance(context).getNextChannelPageData()
 
     suspend fun getAllSearchTexts(): List<SearchQueryData> =
@@ -117,7 +117,7 @@ class AllStreamExtractor(val context: Context) {
     suspend fun saveStreams(streamList: ArrayList<StreamData>) {
         StreamDetailsDataBase.getInstance(context)?.let { dataBase ->
             dataBase.runInTransaction() {
-                StreamDetailsDataBase.getInstance(context)?.streamVideoDao?.insert(streamList)
+                StreamDetailsDataBase.getInstance(context)?.streamDataDao?.insert(streamList)
             }
         }
     }
@@ -125,7 +125,7 @@ class AllStreamExtractor(val context: Context) {
     suspend fun saveStreamList(streamList: List<StreamData>) {
         StreamDetailsDataBase.getInstance(context)?.let { dataBase ->
             dataBase.runInTransaction() {
-                StreamDetailsDataBase.getInstance(context)?.streamVideoDao?.insert(streamList)
+                StreamDetailsDataBase.getInstance(context)?.streamDataDao?.insert(streamList)
             }
         }
     }
@@ -140,8 +140,8 @@ class AllStreamExtractor(val context: Context) {
     }
 
 
-    suspend fun removeStreamDetails(tubeId: String) {
-        StreamDetailsDataBase.getInstance(context)?.streamInfoDao?.deleteByTubeId(tubeId)
+    suspend fun removeWatchHistory(tubeId: String) {
+        StreamDetailsDataBase.getInstance(context)?.playHistoryDao?.deleteByTubeId(tubeId)
 
     }
 
@@ -156,7 +156,7 @@ class AllStreamExtractor(val context: Context) {
     }
 
     suspend fun getChannelInfo(channelUrl: String): FirstChannelItem? {
-        return ChannelDataBase.getInstance(context)?.channelSubscriptionDao?.getByChannelUrl(channelUrl)
+        return ChannelDataBase.getInstance(context)?.firstChannelItemDao?.getByChannelUrl(channelUrl)
     }
 
     suspend fun getChannelByUrl(channelUrl: String): ChannelData? {
@@ -170,7 +170,7 @@ class AllStreamExtractor(val context: Context) {
     }
 
     suspend fun insertChannelNamed(channelUrl: String, channelName: String) {
-        // The third field is 0 here and 1 in unfollowChannel; both write through the same
+        // The third field is 0 here and 1 in followChannel; both write through the same
         // channelDao.insert.
         val channel = ChannelData(channelUrl, channelName, 0)
         ChannelDataBase.getInstance(context)?.channelDao?.insert(channel)
@@ -183,15 +183,15 @@ class AllStreamExtractor(val context: Context) {
 
     suspend fun insertChannelBinding(channelUrl: String, tubeId: String) {
         val binding = FirstChannelItem(channelUrl, tubeId)
-        ChannelDataBase.getInstance(context)?.channelSubscriptionDao?.insert(binding)
+        ChannelDataBase.getInstance(context)?.firstChannelItemDao?.insert(binding)
     }
 
-    suspend fun clearStreamDetails() =
+    suspend fun clearWatchHistory() =
 
-        StreamDetailsDataBase.getInstance(context)?.streamInfoDao?.deleteAll()
+        StreamDetailsDataBase.getInstance(context)?.playHistoryDao?.deleteAll()
 
-    suspend fun clearStreamCache() {
-        StreamDetailsDataBase.getInstance(context)?.streamAudioDao?.deleteAll()
+    suspend fun clearSearchHistory() {
+        StreamDetailsDataBase.getInstance(context)?.searchQueryDao?.deleteAll()
     }
 
     suspend fun getMateFileDetailsData(tubeId: String): List<MateFileDetailsData> {
@@ -270,12 +270,12 @@ class AllStreamExtractor(val context: Context) {
     }
 
     suspend fun deleteSearchText(inText: String) {
-        StreamDetailsDataBase.getInstance(context)?.streamAudioDao?.deleteByQuery(inText)
+        StreamDetailsDataBase.getInstance(context)?.searchQueryDao?.deleteByQuery(inText)
 
 
     }
 
-    suspend fun unfollowChannel(channelUrl: String, channelName: String) {
+    suspend fun followChannel(channelUrl: String, channelName: String) {
         val channel = ChannelData(channelUrl, channelName, 1)
         ChannelDataBase.getInstance(context)?.channelDao?.insert(channel)
     }

@@ -38,7 +38,7 @@ class MateExtractor(val context: Context) {
     // Lấy metadata dung lượng file qua DAO
     suspend fun getAllMateDetailsFileData(tubeId: String): List<MateFileDetailsData> {
         // A null database or DAO gives an empty list.
-        val dao = TubeExtractorDataBase.getInstance(context)?.extractorInfoDao
+        val dao = TubeExtractorDataBase.getInstance(context)?.fileDetailsDao
         return dao?.getByTubeId(tubeId) ?: emptyList()
     }
 
@@ -179,9 +179,9 @@ class MateExtractor(val context: Context) {
                     val tagString = TubeClient.STREAM_MP3_128.toString()
                     val dbInstance = TubeExtractorDataBase.getInstance(context)
                     // Existing details for this tubeId and tag are kept, never overwritten.
-                    if (dbInstance?.extractorInfoDao?.getByTubeIdAndStream(tubeId, tagString) != null) continue
+                    if (dbInstance?.fileDetailsDao?.getByTubeIdAndStream(tubeId, tagString) != null) continue
                     val data = MateFileDetailsData(0, tubeId, tagString, fileSize)
-                    dbInstance?.extractorInfoDao?.let { dao -> dao.insert(data) }
+                    dbInstance?.fileDetailsDao?.let { dao -> dao.insert(data) }
                     Logger.logError(data.toString())
                 } else {
                     // The first TubeClient whose formatName occurs in the cell wins, so enum order
@@ -189,10 +189,10 @@ class MateExtractor(val context: Context) {
                     val tag = TubeClient.values().firstOrNull { sizeString.contains(it.formatName) } ?: continue
                     
                     val dbInstance = TubeExtractorDataBase.getInstance(context)
-                    if (dbInstance?.extractorInfoDao?.getByTubeIdAndStream(tubeId, tag.toString()) != null) continue
+                    if (dbInstance?.fileDetailsDao?.getByTubeIdAndStream(tubeId, tag.toString()) != null) continue
                     
                     val data = MateFileDetailsData(0, tubeId, tag.toString(), fileSize)
-                    dbInstance?.extractorInfoDao?.let { dao -> dao.insert(data) }
+                    dbInstance?.fileDetailsDao?.let { dao -> dao.insert(data) }
                     Logger.logError(data.toString())
                 }
             } catch (e: Exception) {

@@ -37,11 +37,11 @@ class StreamDataHelper(val context: Context) {
 
   suspend fun addWatchHistory(tubeId: String) {
     // History rows store epoch milliseconds as a string. Recommendation rows store epoch seconds.
-    val currentTimeSeconds = System.currentTimeMillis()
-    val historyData = HistoryData(tubeId, currentTimeSeconds.toString())
+    val currentTimeMillis = System.currentTimeMillis()
+    val historyData = HistoryData(tubeId, currentTimeMillis.toString())
 
     val streamDetailsDataBase = StreamDetailsDataBase.getInstance(context)
-    streamDetailsDataBase?.streamInfoDao?.insert(historyData)
+    streamDetailsDataBase?.playHistoryDao?.insert(historyData)
   }
 
   suspend fun getRelatedVideoIds(tubeId: String): ArrayList<String> {
@@ -76,7 +76,7 @@ class StreamDataHelper(val context: Context) {
     val streamDetailsDataBase = StreamDetailsDataBase.getInstance(context)
 
     streamDetailsDataBase?.runInTransaction(Runnable {
-      StreamDetailsDataBase.getInstance(context)?.streamVideoDao?.insert(data)
+      StreamDetailsDataBase.getInstance(context)?.streamDataDao?.insert(data)
     })
   }
 
@@ -111,7 +111,7 @@ class StreamDataHelper(val context: Context) {
     val outDataList = ArrayList<StreamData>()
     var streamData: StreamData?
     val streamDetailsDataBase = StreamDetailsDataBase.getInstance(context)
-    val localData = streamDetailsDataBase?.streamItemDao?.getRecommendedData(tubeId)
+    val localData = streamDetailsDataBase?.recommendedDao?.getRecommendedData(tubeId)
     if (localData != null) {
       val recommendedIds = localData.recommendIdListString.split(";")
       for (id: String in recommendedIds) {
@@ -159,7 +159,7 @@ class StreamDataHelper(val context: Context) {
       val buffRecommend: String = buffer.toString()
       // Stored in epoch seconds, unlike history rows, which use milliseconds.
       val currentTimeSeconds = (System.currentTimeMillis() / 1000).toString()
-      StreamDetailsDataBase.getInstance(context)?.streamItemDao?.insert(
+      StreamDetailsDataBase.getInstance(context)?.recommendedDao?.insert(
         RecommendStreamData(tubeId, buffRecommend, currentTimeSeconds)
       )
     } catch (e: Exception) {
@@ -173,13 +173,13 @@ class StreamDataHelper(val context: Context) {
     val streamDetailsDataBase = StreamDetailsDataBase.getInstance(context)
 
     val queryData = SearchQueryData(query)
-    streamDetailsDataBase?.streamAudioDao?.insert(queryData)
+    streamDetailsDataBase?.searchQueryDao?.insert(queryData)
   }
 
   suspend fun getChannelAvatarData(channelUrl: String): ChannelAvatarData? {
     val streamDetailsDataBase = StreamDetailsDataBase.getInstance(context)
 
-    val channelAvatarData = streamDetailsDataBase?.streamDao?.getByChannelUrl(channelUrl)
+    val channelAvatarData = streamDetailsDataBase?.channelAvatarDao?.getByChannelUrl(channelUrl)
 
     if (channelAvatarData != null) {
       return channelAvatarData
@@ -192,7 +192,7 @@ class StreamDataHelper(val context: Context) {
       val avatarMatch = Regex("href=\\\"(" + Regex.escape(ServerSettings.avatarHost) + ".*?)\\\"").find(html)
       if (avatarMatch != null) {
         val channelAvatar = ChannelAvatarData(channelUrl, avatarMatch.groupValues[1])
-        StreamDetailsDataBase.getInstance(context)?.streamDao?.insert(channelAvatar)
+        StreamDetailsDataBase.getInstance(context)?.channelAvatarDao?.insert(channelAvatar)
         return channelAvatar
       }
     } catch (ex: Exception) {
@@ -205,13 +205,13 @@ class StreamDataHelper(val context: Context) {
   suspend fun getLocalStreamData(id: String): StreamData? {
     val streamDetailsDataBase = StreamDetailsDataBase.getInstance(context)
 
-    return streamDetailsDataBase?.streamVideoDao?.getStreamData(id)
+    return streamDetailsDataBase?.streamDataDao?.getStreamData(id)
   }
 
   suspend fun getAllHistoryData(): List<HistoryData> {
     val streamDetailsDataBase = StreamDetailsDataBase.getInstance(context)
 
-    val allHistoryList = streamDetailsDataBase?.streamInfoDao?.getAll() ?: listOf()
+    val allHistoryList = streamDetailsDataBase?.playHistoryDao?.getAll() ?: listOf()
 
     return allHistoryList
   }
@@ -224,7 +224,7 @@ class StreamDataHelper(val context: Context) {
   suspend fun getLocalStreamDataRecommend(tubeId: String): ArrayList<StreamData>? {
     val outDataList: ArrayList<StreamData> = ArrayList()
     val streamDetailsDataBase = StreamDetailsDataBase.getInstance(context)
-    val localData = streamDetailsDataBase?.streamItemDao?.getRecommendedData(tubeId)
+    val localData = streamDetailsDataBase?.recommendedDao?.getRecommendedData(tubeId)
     if (localData != null) {
       val recommendedIds = localData.recommendIdListString.split(";")
       for (id: String in recommendedIds) {
@@ -245,7 +245,7 @@ class StreamDataHelper(val context: Context) {
 
   suspend fun getAllSearchQueryHistory(): List<SearchQueryData> {
     val streamDetailsDataBase = StreamDetailsDataBase.getInstance(context)
-    val queryList = streamDetailsDataBase?.streamAudioDao?.getAllSearchQueries() ?: ArrayList()
+    val queryList = streamDetailsDataBase?.searchQueryDao?.getAllSearchQueries() ?: ArrayList()
     return queryList
   }
 

@@ -24,7 +24,7 @@ class TubeRepository(val context: Context) {
         get() = TubeExtractorDataBase.getInstance(context)
 
     suspend fun save(data: TubeDownloadUrlData) {
-        dataBase?.extractorMetaDao?.insert(data)
+        dataBase?.tubeDownloadUrlDao?.insert(data)
     }
 
     /**
@@ -32,7 +32,7 @@ class TubeRepository(val context: Context) {
      * is dropped, with every stored url of that video.
      */
     suspend fun load(tubeId: String, tag: TubeClient): TubeDownloadUrlData? {
-        val dao = dataBase?.extractorMetaDao ?: return null
+        val dao = dataBase?.tubeDownloadUrlDao ?: return null
         val data = dao.getByTubeIdAndStreamTag(tubeId, tag.toString()) ?: return null
         val expire = data.expireTimestamp.toLongOrNull() ?: 0L
         if (expire <= System.currentTimeMillis() / 1000) {
@@ -43,19 +43,19 @@ class TubeRepository(val context: Context) {
     }
 
     suspend fun getMateDownloadUrlData(tubeId: String, tag: TubeClient): MateDownloadUrlData? =
-        dataBase?.extractorDao?.getByTubeIdAndStream(tubeId, tag.toString())
+        dataBase?.mateDownloadUrlDao?.getByTubeIdAndStream(tubeId, tag.toString())
 
     suspend fun insertMateDownloadUrlData(data: MateDownloadUrlData) {
-        dataBase?.extractorDao?.insert(data)
+        dataBase?.mateDownloadUrlDao?.insert(data)
     }
 
     suspend fun deleteMateDownloadUrlData(tubeId: String) {
-        dataBase?.extractorDao?.deleteByTubeId(tubeId)
+        dataBase?.mateDownloadUrlDao?.deleteByTubeId(tubeId)
     }
 
-    suspend fun getMateIdData(tubeId: String): MateIdData? = dataBase?.extractorItemDao?.getByTubeId(tubeId)
+    suspend fun getMateIdData(tubeId: String): MateIdData? = dataBase?.mateIdDao?.getByTubeId(tubeId)
 
     suspend fun saveMateIdData(tubeId: String, mateId: String) {
-        dataBase?.extractorItemDao?.insert(MateIdData(tubeId, mateId))
+        dataBase?.mateIdDao?.insert(MateIdData(tubeId, mateId))
     }
 }

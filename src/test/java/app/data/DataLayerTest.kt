@@ -45,20 +45,20 @@ class DataLayerTest {
     fun historyChannelsAndQueriesAreStoredAndReadBack() = runBlocking {
         val streams = StreamDetailsDataBase.getInstance(context)!!
         val ownIds = setOf("dlhistory01", "dlhistory02")
-        streams.streamInfoDao.insert(HistoryData("dlhistory01", "100"))
-        streams.streamInfoDao.insert(HistoryData("dlhistory02", "200"))
+        streams.playHistoryDao.insert(HistoryData("dlhistory01", "100"))
+        streams.playHistoryDao.insert(HistoryData("dlhistory02", "200"))
         // Playing a song again moves it to the end, where the newest plays are.
-        streams.streamInfoDao.insert(HistoryData("dlhistory01", "300"))
-        assertEquals(listOf("dlhistory02", "dlhistory01"), streams.streamInfoDao.getAll().map { it.tubeId }.filter { it in ownIds })
-        streams.streamInfoDao.deleteByTubeId("dlhistory02")
-        assertEquals(listOf("dlhistory01"), streams.streamInfoDao.getAll().map { it.tubeId }.filter { it in ownIds })
+        streams.playHistoryDao.insert(HistoryData("dlhistory01", "300"))
+        assertEquals(listOf("dlhistory02", "dlhistory01"), streams.playHistoryDao.getAll().map { it.tubeId }.filter { it in ownIds })
+        streams.playHistoryDao.deleteByTubeId("dlhistory02")
+        assertEquals(listOf("dlhistory01"), streams.playHistoryDao.getAll().map { it.tubeId }.filter { it in ownIds })
 
         val ownQueries = setOf("dl query one", "dl query two")
-        streams.streamAudioDao.insert(SearchQueryData("dl query one"))
-        streams.streamAudioDao.insert(SearchQueryData("dl query two"))
-        assertEquals(listOf("dl query one", "dl query two"), streams.streamAudioDao.getAllSearchQueries().map { it.searchQuery }.filter { it in ownQueries })
-        streams.streamAudioDao.deleteByQuery("dl query one")
-        assertEquals(listOf("dl query two"), streams.streamAudioDao.getAllSearchQueries().map { it.searchQuery }.filter { it in ownQueries })
+        streams.searchQueryDao.insert(SearchQueryData("dl query one"))
+        streams.searchQueryDao.insert(SearchQueryData("dl query two"))
+        assertEquals(listOf("dl query one", "dl query two"), streams.searchQueryDao.getAllSearchQueries().map { it.searchQuery }.filter { it in ownQueries })
+        streams.searchQueryDao.deleteByQuery("dl query one")
+        assertEquals(listOf("dl query two"), streams.searchQueryDao.getAllSearchQueries().map { it.searchQuery }.filter { it in ownQueries })
 
         val channels = ChannelDataBase.getInstance(context)!!
         channels.channelDao.insert(ChannelData("/channel/one", "One", 0))

@@ -44,8 +44,8 @@ class OnlineJobsTest {
     fun channelPagesFollowTheirContinuationUntilAnEmptyPage() = runBlocking {
         val first = extractor.getChannelStreams("/channel/UCnightkeys0", "Night Keys")
         assertEquals(listOf("citylight01", "citylight02", "citylight03"), first.map { it.tubeId })
-        assertEquals(listOf("lofibeats01", "lofibeats02", "lofibeats03"), extractor.getAllStreams().map { it.tubeId })
-        assertTrue(extractor.getAllStreams().isEmpty())
+        assertEquals(listOf("lofibeats01", "lofibeats02", "lofibeats03"), extractor.getNextChannelStreams().map { it.tubeId })
+        assertTrue(extractor.getNextChannelStreams().isEmpty())
         assertTrue(extractor.getChannelAvatarUrl("/channel/UCnightkeys0").endsWith("/avatar/UCnightkeys0.png"))
     }
 
@@ -57,7 +57,7 @@ class OnlineJobsTest {
             songs.map { it.tubeId }.toSet()
         )
         val cached = StreamDetailsDataBase.getInstance(RuntimeEnvironment.getApplication())!!
-            .streamItemDao.getRecommendedData("citylight01")
+            .recommendedDao.getRecommendedData("citylight01")
         assertNotNull(cached)
         assertEquals(songs.map { it.tubeId }.toSet(), cached!!.recommendIdListString.split(";").filter { it.isNotEmpty() }.toSet())
     }

@@ -136,7 +136,7 @@ class ChannelActivity : BaseActivity<ChannelActivityBinding>(ChannelActivityBind
         Logger.logError("load next page")
         showBottomProgress()
         CoroutineUtils.launchInBackground {
-            val list = AllStreamExtractor.getInstance(this@ChannelActivity).getAllStreams()
+            val list = AllStreamExtractor.getInstance(this@ChannelActivity).getNextChannelStreams()
             Logger.logError("next page data list size = ${list.size}")
             // An empty page is the only signal that there is nothing more to load.
             if (list.size == 0) {

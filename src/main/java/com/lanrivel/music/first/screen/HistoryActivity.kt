@@ -132,7 +132,7 @@ class HistoryActivity : BaseActivity<HistoryBinding>(HistoryActivityInflater) {
 
         override fun clear() {
             launchBackground {
-                AllStreamExtractor.getInstance(activity).clearStreamDetails()
+                AllStreamExtractor.getInstance(activity).clearWatchHistory()
                 launchOnMain {
                     activity.historyAdapter.clearItems()
                     activity.hideEmptyViewContainer()
@@ -150,7 +150,7 @@ class HistoryActivity : BaseActivity<HistoryBinding>(HistoryActivityInflater) {
         override fun removeFromHistory() {
             // Stored details are removed in the background by tubeId. The list and title update
             // immediately without waiting for that removal.
-            launchBackground{AllStreamExtractor.getInstance(activity).removeStreamDetails(song.tubeId)}
+            launchBackground{AllStreamExtractor.getInstance(activity).removeWatchHistory(song.tubeId)}
             activity.historyAdapter.removeSong(song)
             activity.refreshTitle()
         }

@@ -18,7 +18,7 @@ import app.data.entity.FirstChannelItem
 )
 abstract class ChannelDataBase: RoomDatabase() {
     abstract val channelDao: ChannelDao
-    abstract val channelSubscriptionDao: FirstChannelItemAccess
+    abstract val firstChannelItemDao: FirstChannelItemAccess
 
     companion object {
         private var instance: ChannelDataBase? = null

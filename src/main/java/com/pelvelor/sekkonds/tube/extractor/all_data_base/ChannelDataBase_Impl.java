@@ -26,7 +26,7 @@ import app.data.FirstChannelItemDao;
 public final class ChannelDataBase_Impl extends ChannelDataBase {
     private volatile ChannelDao _channelDao;
 
-    private volatile FirstChannelItemAccess _channelSubscriptionDao;
+    private volatile FirstChannelItemAccess _firstChannelItemDao;
 
 
     @Override
@@ -161,15 +161,15 @@ public final class ChannelDataBase_Impl extends ChannelDataBase {
     }
 
     @Override
-    public FirstChannelItemAccess getChannelSubscriptionDao() {
-        if (_channelSubscriptionDao != null) {
-            return _channelSubscriptionDao;
+    public FirstChannelItemAccess getFirstChannelItemDao() {
+        if (_firstChannelItemDao != null) {
+            return _firstChannelItemDao;
         } else {
             synchronized(this) {
-                if(_channelSubscriptionDao == null) {
-                    _channelSubscriptionDao = new FirstChannelItemDao(this);
+                if(_firstChannelItemDao == null) {
+                    _firstChannelItemDao = new FirstChannelItemDao(this);
                 }
-                return _channelSubscriptionDao;
+                return _firstChannelItemDao;
             }
         }
     }

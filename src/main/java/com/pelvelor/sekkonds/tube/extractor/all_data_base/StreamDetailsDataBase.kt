@@ -25,11 +25,11 @@ import app.data.entity.StreamData
 )
 abstract class StreamDetailsDataBase: RoomDatabase() {
 
-    abstract val streamItemDao: RecommendedDataDao
-    abstract val streamInfoDao: PlayHistoryAccess
-    abstract val streamAudioDao: SearchQueryDao
-    abstract val streamVideoDao: StreamDataDao
-    abstract val streamDao: ChannelAvatarUrlAccess
+    abstract val recommendedDao: RecommendedDataDao
+    abstract val playHistoryDao: PlayHistoryAccess
+    abstract val searchQueryDao: SearchQueryDao
+    abstract val streamDataDao: StreamDataDao
+    abstract val channelAvatarDao: ChannelAvatarUrlAccess
 
     companion object {
         private var instance: StreamDetailsDataBase? = null

@@ -266,7 +266,7 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
 
 
     @Override
-    public SearchQueryDao getStreamAudioDao() {
+    public SearchQueryDao getSearchQueryDao() {
         if (searchQueryDao != null) {
             return searchQueryDao;
         }
@@ -280,7 +280,7 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
 
 
     @Override
-    public StreamDataDao getStreamVideoDao() {
+    public StreamDataDao getStreamDataDao() {
         if (streamDataDao != null) {
             return streamDataDao;
         }
@@ -294,7 +294,7 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
 
 
     @Override
-    public RecommendedDataDao getStreamItemDao() {
+    public RecommendedDataDao getRecommendedDao() {
         if (recommendedDao != null) {
             return recommendedDao;
         }
@@ -308,7 +308,7 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
 
 
     @Override
-    public ChannelAvatarUrlAccess getStreamDao() {
+    public ChannelAvatarUrlAccess getChannelAvatarDao() {
         if (channelAvatarDao != null) {
             return channelAvatarDao;
         }
@@ -322,7 +322,7 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
 
 
     @Override
-    public PlayHistoryAccess getStreamInfoDao() {
+    public PlayHistoryAccess getPlayHistoryDao() {
         if (playHistoryDao != null) {
             return playHistoryDao;
         }

@@ -21,10 +21,10 @@ import app.data.entity.TubeDownloadUrlData
     entities = [MateIdData::class, MateDownloadUrlData::class, TubeDownloadUrlData::class, MateFileDetailsData::class]
 )
 abstract class TubeExtractorDataBase: RoomDatabase() {
-    abstract val extractorItemDao: MateIdDao
-    abstract val extractorDao: MateDownloadUrlDao
-    abstract val extractorMetaDao: TubeDownloadUrlAccess
-    abstract val extractorInfoDao: FileDetailsDao
+    abstract val mateIdDao: MateIdDao
+    abstract val mateDownloadUrlDao: MateDownloadUrlDao
+    abstract val tubeDownloadUrlDao: TubeDownloadUrlAccess
+    abstract val fileDetailsDao: FileDetailsDao
 
     companion object {
         private var instance: TubeExtractorDataBase? = null

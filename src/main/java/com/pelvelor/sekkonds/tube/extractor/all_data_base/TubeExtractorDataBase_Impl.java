@@ -243,7 +243,7 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
     }
 
     @Override
-    public MateIdDao getExtractorItemDao() {
+    public MateIdDao getMateIdDao() {
         // Fast path with no lock once the DAO exists.
         if (_mateIdDao != null) {
             return _mateIdDao;
@@ -260,7 +260,7 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
     }
 
     @Override
-    public MateDownloadUrlDao getExtractorDao() {
+    public MateDownloadUrlDao getMateDownloadUrlDao() {
         if (_mateDownloadUrlDao != null) {
             return _mateDownloadUrlDao;
         } else {
@@ -276,7 +276,7 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
     }
 
     @Override
-    public TubeDownloadUrlAccess getExtractorMetaDao() {
+    public TubeDownloadUrlAccess getTubeDownloadUrlDao() {
         if (_tubeDownloadUrlAccess != null) {
             return _tubeDownloadUrlAccess;
         } else {
@@ -290,7 +290,7 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
     }
 
     @Override
-    public FileDetailsDao getExtractorInfoDao() {
+    public FileDetailsDao getFileDetailsDao() {
         if (_fileDetailsDao != null) {
             return _fileDetailsDao;
         } else {
