@@ -68,7 +68,7 @@ class DownloadSongActivity : BaseActivity<DownloadSongActivityBinding>(DownloadS
         val type = intent.getIntExtra(TYPE_KEY, HISTORY_TYPE)
         showProgress()
 
-        setupViews2()
+        setupSongList()
 
         if (type == HISTORY_TYPE) {
             doDownloadHistory()
@@ -127,7 +127,7 @@ class DownloadSongActivity : BaseActivity<DownloadSongActivityBinding>(DownloadS
         }
     }
 
-    private fun setupViews2() {
+    private fun setupSongList() {
         binding.downloadDetailsListView.run {
             adapter = this@DownloadSongActivity.adapter
             layoutManager = CoroutineUtils.linearLayoutManager(this@DownloadSongActivity)

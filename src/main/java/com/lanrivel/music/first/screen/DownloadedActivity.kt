@@ -32,7 +32,7 @@ class DownloadedActivity : BaseActivity<DownloadedActivityBinding>(DownloadedAct
 
     private object DownloadedActivityInflater :
         (LayoutInflater) -> DownloadedActivityBinding {
-        override fun invoke(p1: LayoutInflater) = DownloadedActivityBinding.inflate(p1)
+        override fun invoke(inflater: LayoutInflater) = DownloadedActivityBinding.inflate(inflater)
     }
 
     val songRepository = SongLoader()

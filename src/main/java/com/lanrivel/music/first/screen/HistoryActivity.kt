@@ -25,7 +25,7 @@ class HistoryActivity : BaseActivity<HistoryBinding>(HistoryActivityInflater) {
 
     private object HistoryActivityInflater :
         (LayoutInflater) -> HistoryBinding {
-        override fun invoke(p1: LayoutInflater) = HistoryBinding.inflate(p1)
+        override fun invoke(inflater: LayoutInflater) = HistoryBinding.inflate(inflater)
     }
 
     private var hasLoaded = false
@@ -47,8 +47,7 @@ class HistoryActivity : BaseActivity<HistoryBinding>(HistoryActivityInflater) {
                 this
             ).getAllHistoryData() else arrayListOf()
             launchOnMain {
-                // Despite its name, this call shows the empty container.
-                if (history.size == 0) hideEmptyViewContainer()
+                if (history.size == 0) showEmptyView()
                 else {
                     history.forEach {
                         historyAdapter.addItem(SongItem(it))
@@ -91,7 +90,7 @@ class HistoryActivity : BaseActivity<HistoryBinding>(HistoryActivityInflater) {
         }
     }
 
-    private fun hideEmptyViewContainer(){
+    private fun showEmptyView(){
         binding.emptyImageContainer.show()
     }
 
@@ -135,7 +134,7 @@ class HistoryActivity : BaseActivity<HistoryBinding>(HistoryActivityInflater) {
                 AllStreamExtractor.getInstance(activity).clearWatchHistory()
                 launchOnMain {
                     activity.historyAdapter.clearItems()
-                    activity.hideEmptyViewContainer()
+                    activity.showEmptyView()
                     activity.refreshTitle()
                 }
             }

@@ -94,7 +94,7 @@ class HomeActivity : BaseActivity<HomeBinding>(HomeBinding::inflate) {
         setupSwipeLayout()
 
         reloadAll()
-        loadNativeAd2()
+        loadNativeAd()
         AdsFacade.getInstance().initAds(this)
     }
 
@@ -250,7 +250,7 @@ class HomeActivity : BaseActivity<HomeBinding>(HomeBinding::inflate) {
 
     //region utilities
 
-    private fun loadNativeAd2() {
+    private fun loadNativeAd() {
         AdsFacade.getInstance().showNativeAd(this, binding.maxNativeAdView)
     }
 

@@ -28,14 +28,14 @@ import text.TextNormalizer
 class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding::inflate) {
 
     /**
-     * This adapter holds history and suggestion rows. suggestAdapter holds song results.
+     * This adapter holds history and suggestion rows. resultAdapter holds song results.
      */
-    private val resultAdapter = SearchSuggestAdapter()
-    private val suggestAdapter = PlaylistSongAdapter()
+    private val suggestAdapter = SearchSuggestAdapter()
+    private val resultAdapter = PlaylistSongAdapter()
     /**
      * This holds the skeleton shown while a search runs. It is null when none is shown.
      */
-    private var searchJob: SkeletonScreen? = null
+    private var skeletonScreen: SkeletonScreen? = null
 
     override fun setupViews() {
         AdsFacade.getInstance().showBannerAd(this, binding.bannerContainer)
@@ -66,15 +66,15 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
 
     /** Hiển thị lịch sử tìm kiếm */
     private fun initSearchHistory() = with(binding) {
-        // The history rows need resultAdapter attached before they are loaded.
+        // The history rows need suggestAdapter attached before they are loaded.
         resetAdapter(); hideEmptyState()
         CoroutineUtils.launchBackground {
             val history = AllStreamExtractor.getInstance(this@SearchActivity).getAllSearchTexts()
             CoroutineUtils.launchMain {
-                resultAdapter.clearItems()
+                suggestAdapter.clearItems()
                 // History is shown in the reverse of its stored order.
                 history.asReversed().forEach {
-                    resultAdapter.addItem(SearchSuggestItem(it.searchQuery, true))
+                    suggestAdapter.addItem(SearchSuggestItem(it.searchQuery, true))
                 }
             }
         }
@@ -89,7 +89,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
             getString(R.string.no_result)
 
         CoroutineUtils.launchMain {
-            cancelSearchJob()
+            hideSkeleton()
             showEmptyMessage(message)
         }
     }
@@ -128,8 +128,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
             }
             Logger.logError("on suggest size = " + results.size)
             CoroutineUtils.launchMain {
-                resultAdapter.clearItems()
-                results.forEach(resultAdapter::addItem)
+                suggestAdapter.clearItems()
+                results.forEach(suggestAdapter::addItem)
             }
         }
     }
@@ -145,9 +145,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
 
         // The song adapter must be attached before the skeleton, which is built over the same list
         // and adapter.
-        attachSuggestAdapter()
+        attachResultAdapter()
         binding.inputQueryEditText.clearFocus()
-        suggestAdapter.clearItems()
+        resultAdapter.clearItems()
         showSkeleton()
         hideKeyboard()
 
@@ -170,10 +170,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                     binding.buttonTryAgain.setOnClickListener { this@SearchActivity.performSearch(query, true) }
                     onResultListEmpty()
                 } else {
-                    // Hiding the skeleton clears searchJob. The empty path does the same in
+                    // Hiding the skeleton clears skeletonScreen. The empty path does the same in
                     // onResultListEmpty.
-                    cancelSearchJob()
-                    streams.forEach { suggestAdapter.addItem(SongItem(it)) }
+                    hideSkeleton()
+                    streams.forEach { resultAdapter.addItem(SongItem(it)) }
                 }
             }
         }
@@ -207,28 +207,28 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
     /** RecyclerView */
     private fun setupRecyclerViews() = with(binding) {
         searchListView.layoutManager = CoroutineUtils.linearLayoutManager(this@SearchActivity)
-        searchListView.adapter = resultAdapter
+        searchListView.adapter = suggestAdapter
 
-        suggestAdapter.itemClickListener = { item -> showPlayOrAddDialog(item) }
-        suggestAdapter.menuClickListener = { view, stream ->
+        resultAdapter.itemClickListener = { item -> showPlayOrAddDialog(item) }
+        resultAdapter.menuClickListener = { view, stream ->
             MenuHelper.getInstance()?.showNormalOnlineMenu(view, stream, object : NormalOnlineActions {
                 override fun saveToPlaylist() = showBottomPlaylistView(stream)
             })
         }
 
-        resultAdapter.itemClickListener = {
+        suggestAdapter.itemClickListener = {
             binding.inputQueryEditText.setText(it)
             performSearch(it, false)
         }
 
-        resultAdapter.editClickListener = {
+        suggestAdapter.editClickListener = {
             binding.inputQueryEditText.setText(it)
             binding.inputQueryEditText.focusAndSelectAll()
         }
     }
 
-    private fun attachSuggestAdapter() {
-        binding.searchListView.adapter = suggestAdapter
+    private fun attachResultAdapter() {
+        binding.searchListView.adapter = resultAdapter
     }
 
     private fun showEmptyMessage(text: String) = with(binding) {
@@ -238,19 +238,19 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
 
     private fun hideEmptyState() = binding.emptyImageContainer.hide()
 
-    private fun cancelSearchJob() {
-        searchJob?.hide()
-        searchJob = null
+    private fun hideSkeleton() {
+        skeletonScreen?.hide()
+        skeletonScreen = null
     }
 
     private fun resetAdapter() {
-        binding.searchListView.adapter = resultAdapter
+        binding.searchListView.adapter = suggestAdapter
     }
 
     private fun showSkeleton() {
-        searchJob = Skeleton
+        skeletonScreen = Skeleton
             .bind(binding.searchListView)
-            .adapter(suggestAdapter)
+            .adapter(resultAdapter)
             .count(24)
             .load(R.layout.item_song_skeleton)
             .show()

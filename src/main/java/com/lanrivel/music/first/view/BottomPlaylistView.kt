@@ -33,7 +33,7 @@ class BottomPlaylistView(
      * Sheet height and slide distance, three quarters of the screen height; a 2000 px tall screen
      * gives 1500 px.
      */
-    val newH: Float
+    val contentHeight: Float
 
     var onClickBlackView: (() -> Unit)? = null
     var onClickItem: ((String, Boolean) -> Unit)? = null
@@ -41,7 +41,7 @@ class BottomPlaylistView(
 
     private val adapter = PlaylistAdapter()
     private var parentView: ViewGroup? = null
-    private var playlist: StreamData? = null
+    private var song: StreamData? = null
 
     init {
         inflate(context, R.layout.layout_mini_bottom_playlist, this)
@@ -51,7 +51,7 @@ class BottomPlaylistView(
         setupRecyclerView()
         setupListeners()
 
-        newH = DisplayUtil.screenHeight * 3f / 4
+        contentHeight = DisplayUtil.screenHeight * 3f / 4
     }
 
     private fun setupListeners() {
@@ -84,7 +84,7 @@ class BottomPlaylistView(
 
     private fun getAllPlaylist() {
         // Without a track there is nothing to test membership against, so no playlists are loaded.
-        val data = playlist ?: return
+        val data = song ?: return
         launch {
             delay(300)
             val localPlaylistDatas = ArrayList<LocalPlaylistData>()
@@ -134,7 +134,7 @@ class BottomPlaylistView(
         parentView?.let {
             // The view is detached and parentView cleared only when the slide-out animation ends,
             // not when it starts.
-            binding.contentContainer.animateTranslationY(0f, newH) {
+            binding.contentContainer.animateTranslationY(0f, contentHeight) {
                 it.removeView(this)
                 parentView = null
             }
@@ -142,10 +142,10 @@ class BottomPlaylistView(
     }
 
     fun show(parentView: ViewGroup, data: StreamData) {
-        playlist = data
-        // The height is set before the slide-in so a translation of newH starts the content
-        // exactly one full height below its resting place.
-        binding.contentContainer.layoutParams.height = newH.toInt()
+        song = data
+        // The height is set before the slide-in so a translation of contentHeight starts the
+        // content exactly one full height below its resting place.
+        binding.contentContainer.layoutParams.height = contentHeight.toInt()
         ImageLoader.loadTrackImage(
             binding.thumbImage,
             data,
@@ -155,7 +155,7 @@ class BottomPlaylistView(
         this.parentView = parentView
         parentView.addView(this)
         binding.blackView.fadeIn()
-        binding.contentContainer.animateTranslationY(newH, 0f)
+        binding.contentContainer.animateTranslationY(contentHeight, 0f)
 
         // Loading starts only after the sheet is attached and animating in.
         getAllPlaylist()
