@@ -38,7 +38,7 @@ open class TapThrottleLayout @JvmOverloads constructor(
             })
 
     /**
-     * Stops after the first h_2 child. removeView shifts later indexes, so the loop could not
+     * Stops after the first AdView child. removeView shifts later indexes, so the loop could not
      * safely continue.
      */
     private fun removeAdChild() {

@@ -22,11 +22,11 @@ class AudioPlayer : PlayerController {
     private var exoPlayer: SimpleExoPlayer? = null
     private var path: String = ""
 
-    private val cache: DefaultBandwidthMeter = DefaultBandwidthMeter.Builder(MainApplication.appContext).build()
+    private val bandwidthMeter: DefaultBandwidthMeter = DefaultBandwidthMeter.Builder(MainApplication.appContext).build()
     private val dataSourceFactory = DefaultDataSourceFactory(
         MainApplication.appContext,
         "ani_tub_audio_player",
-        cache
+        bandwidthMeter
     )
 
     /**
@@ -113,13 +113,11 @@ class AudioPlayer : PlayerController {
 
             // Same call play() makes, so a new player starts in that state.
             exoPlayer?.playWhenReady = true
-            // repeat mode off
-            exoPlayer?.repeatMode = 0
+            exoPlayer?.repeatMode = Player.REPEAT_MODE_OFF
 
             exoPlayer?.addListener(object : Player.EventListener {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-                    // 4: playback has ended
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         // The ended state reports only the path and does not notify
                         // playingListener.
                         endedListener?.invoke(path)

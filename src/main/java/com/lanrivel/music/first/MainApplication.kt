@@ -18,7 +18,7 @@ class MainApplication : Application() {
      * This is the alarm's PendingIntent request code. The receiver's boot alarm uses the same
      * code, action and component, so either schedule replaces the other.
      */
-    private val notificationId: Int = 2003
+    private val alarmRequestCode: Int = 2003
 
     override fun onCreate() {
         super.onCreate()
@@ -42,7 +42,7 @@ class MainApplication : Application() {
 
     private fun scheduleNotifications() {
         // Starting at hour 0 with 30 * 60 * 1000 = 1,800,000 ms between alarms.
-        scheduleRepeatingAlarm(0, 30 * 60 * 1000L, notificationId, AlarmManagerReceiver.ACTION_SHOW_NOTIFICATION)
+        scheduleRepeatingAlarm(0, 30 * 60 * 1000L, alarmRequestCode, AlarmManagerReceiver.ACTION_SHOW_NOTIFICATION)
     }
 
     /**

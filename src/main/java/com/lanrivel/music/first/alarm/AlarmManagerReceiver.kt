@@ -200,7 +200,7 @@ class AlarmManagerReceiver : BroadcastReceiver() {
                     Logger.logError("dailyNotification actions")
                     checkShowNotification(context)
                 }
-                "android.intent.action.BOOT_COMPLETED" -> {
+                Intent.ACTION_BOOT_COMPLETED -> {
                     // Set the alarm here.
                     scheduleAlarm(context)
                 }
