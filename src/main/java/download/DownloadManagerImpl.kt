@@ -85,7 +85,7 @@ class DownloadManagerImpl : DownloadManager {
             filePath = dir.plus("/").plus(storedName)
             val key = audioTag?.tubeId ?: ""
 
-            var info = AllStreamExtractor.getInstance(context).getTubeStreamByTag(key, client)
+            var info = AllStreamExtractor.getInstance(context).getDownloadUrlByTag(key, client)
             // index is zero-based, so the callback reports a 1-based position out of the current
             // queue size.
             progressCallback?.invoke(index + 1, queue.size, orgName)
@@ -94,7 +94,7 @@ class DownloadManagerImpl : DownloadManager {
 
                 // Retries the lookup once; if it is still null, this file is skipped and the next
                 // one starts.
-                info = AllStreamExtractor.getInstance(context).getTubeStreamByTag(key, client)
+                info = AllStreamExtractor.getInstance(context).getDownloadUrlByTag(key, client)
                 if (info == null) {
                     downloadNext()
                 }

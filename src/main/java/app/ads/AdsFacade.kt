@@ -24,7 +24,7 @@ class AdsFacade {
     /**
      * Null when the manager instance is null, otherwise that manager's isLoaded value.
      */
-    fun getConsentStatus(): Boolean? = RewardedAdManager.getInstance()?.isLoaded
+    fun isRewardedAdLoaded(): Boolean? = RewardedAdManager.getInstance()?.isLoaded
     fun showBannerAd(context: Context, bannerAdsContainer: ViewGroup) {
         BannerAdLoader.getInstance()?.loadBannerAd(context, bannerAdsContainer)
     }
@@ -41,7 +41,7 @@ class AdsFacade {
         InterstitialAdManager.getInstance()?.loadAd(context)
     }
 
-    fun loadInterstitialAd(activity: Activity, onLoaded: () -> Unit, onLoadedFailed: () -> Unit) {
+    fun loadRewardedAd(activity: Activity, onLoaded: () -> Unit, onLoadedFailed: () -> Unit) {
         RewardedAdManager.getInstance()?.loadAd(activity, onLoaded, onLoadedFailed)
     }
 

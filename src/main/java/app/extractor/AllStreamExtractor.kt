@@ -203,7 +203,7 @@ class AllStreamExtractor(val context: Context) {
     }
 
 
-    suspend fun getTubeDetails(tubeId: String): MateDownloadUrlData? {
+    suspend fun getMp3DownloadUrl(tubeId: String): MateDownloadUrlData? {
         val data = MateExtractor.obtain(context).getMateMp3DownloadUrl(tubeId)
 
         return data
@@ -321,18 +321,18 @@ class AllStreamExtractor(val context: Context) {
     }
 
 
-    suspend fun getTubeInfo(tubeId: String): MateDownloadUrlData? {
+    suspend fun getM4aDownloadUrl(tubeId: String): MateDownloadUrlData? {
 
         return MateExtractor.obtain(context).getMateDownloadUrl(tubeId)
     }
 
-    suspend fun getTubeItems(tubeId: String): ArrayList<MateDownloadUrlData> {
+    suspend fun getAllDownloadUrls(tubeId: String): ArrayList<MateDownloadUrlData> {
 
         return MateExtractor.obtain(context).getAllMateDownloadUrl(tubeId)
     }
 
 
-    suspend fun getTubeStreamByTag(tubeId: String, tag: TubeClient): MateDownloadUrlData? {
+    suspend fun getDownloadUrlByTag(tubeId: String, tag: TubeClient): MateDownloadUrlData? {
 
         return MateExtractor.obtain(context).getMateDownloadUrlDataByTag(tubeId=tubeId, tag=tag)
     }

@@ -79,7 +79,7 @@ class OnlineJobsTest {
         val details = extractor.getMateFileDetailsData("oceanwaves1")
         assertEquals(setOf(TubeClient.STREAM_MP3_128.toString(), TubeClient.STREAM_M4A_128.toString()), details.map { it.streamTagString }.toSet())
         assertTrue(details.all { it.contentSizeStringMB.endsWith("MB") })
-        val link = extractor.getTubeDetails("oceanwaves1")!!.downloadUrl
+        val link = extractor.getMp3DownloadUrl("oceanwaves1")!!.downloadUrl
         // The link's query separators come as JSON escapes and are read back as "&".
         assertTrue(link.endsWith("/files/oceanwaves1.mp3?ftype=mp3&fquality=128"))
         assertEquals(200, status(link))

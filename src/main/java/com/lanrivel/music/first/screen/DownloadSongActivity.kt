@@ -153,9 +153,9 @@ class DownloadSongActivity : BaseActivity<DownloadSongActivityBinding>(DownloadS
 
     private fun ensureAdAccess() {
         showProgress()
-        // Both outcomes hide the spinner. If the ad fails, the user is offered a rewarded video
-        // instead.
-        AdsFacade.getInstance().loadInterstitialAd(this,
+        // Both outcomes hide the spinner. If the ad fails to load, the user is offered the
+        // video dialog instead.
+        AdsFacade.getInstance().loadRewardedAd(this,
             onLoadedFailed = {
                 hideProgress()
                 showWatchVideoDialog()
@@ -179,9 +179,9 @@ class DownloadSongActivity : BaseActivity<DownloadSongActivityBinding>(DownloadS
             if (AppPreferences.getInstance()?.isRated() == false && (AppPreferences.getInstance()?.getDownloadCount() ?: 0) >= 5) {
                 showReviewDialog()
             } else {
-                // Only a consent status of exactly true goes through the interstitial. False or
+                // Only a loaded rewarded ad (exactly true) goes through the ad gate. False or
                 // null downloads straight away.
-                if (AdsFacade.getInstance().getConsentStatus() == true) {
+                if (AdsFacade.getInstance().isRewardedAdLoaded() == true) {
                     ensureAdAccess()
                 } else {
                     performDownload()
