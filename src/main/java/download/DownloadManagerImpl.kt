@@ -175,9 +175,8 @@ class DownloadManagerImpl : DownloadManager {
         if (cSize > 0) {
             for (i in 0 until cSize) {
                 val file = queue[i]
-                val h = file.id
                 currentFile?.let {
-                    if (h == it.id) {
+                    if (file.id == it.id) {
                         if (i == queue.size - 1) return null
                         return queue[i + 1]
                     }

@@ -17,7 +17,7 @@ class AdsFacade {
             if (null == instance) {
                 instance = AdsFacade()
             }
-            return instance as AdsFacade
+            return instance!!
         }
     }
 

@@ -68,11 +68,11 @@ class AllStreamExtractor(val context: Context) {
      * empty history gives an empty list.
      */
     suspend fun getSearchTextHistory(): List<String> {
-        val outDataList: ArrayList<String>? = ArrayList<String>()
+        val outDataList = ArrayList<String>()
         val list = StreamDataHelper.obtain(context).getAllSearchQueryHistory()
         for (searchData in list)
-            outDataList!!.add(searchData.searchQuery)
-        return outDataList!!
+            outDataList.add(searchData.searchQuery)
+        return outDataList
     }
     suspend fun getStreamData(tubeId: String): StreamData? =
         StreamDataHelper.obtain(context).getStreamDetailsDataById(tubeId)
@@ -150,8 +150,7 @@ class AllStreamExtractor(val context: Context) {
         val playlist = PlaylistData(0, playlistName)
         // -1 stands for "database or dao unavailable"; createAndAddItemToPlaylist relies on a
         // negative value to stop before adding an item.
-        val insert = PlaylistDataBase.getInstance(context)?.playlistDao?.insert(playlist) ?: -1L
-        return insert
+        return PlaylistDataBase.getInstance(context)?.playlistDao?.insert(playlist) ?: -1L
 
     }
 
@@ -195,7 +194,7 @@ class AllStreamExtractor(val context: Context) {
     }
 
     suspend fun getMateFileDetailsData(tubeId: String): List<MateFileDetailsData> {
-        val s = MateExtractor.obtain(context).getMateId(tubeId)
+        MateExtractor.obtain(context).getMateId(tubeId)
 
         return MateExtractor.obtain(context).getAllMateDetailsFileData(tubeId)
 
@@ -204,19 +203,15 @@ class AllStreamExtractor(val context: Context) {
 
 
     suspend fun getMp3DownloadUrl(tubeId: String): MateDownloadUrlData? {
-        val data = MateExtractor.obtain(context).getMateMp3DownloadUrl(tubeId)
-
-        return data
+        return MateExtractor.obtain(context).getMateMp3DownloadUrl(tubeId)
 
     }
 
 
     suspend fun insertItemToPlaylist(playlistId: String, streamData: StreamData) {
-        val s = streamData.path
-
         // An item is skipped when the playlist already holds one with the same path, so one path
         // appears at most once per playlist. The check and the insert are separate calls.
-        if (!isItemInPlaylist(playlistId, s)) {
+        if (!isItemInPlaylist(playlistId, streamData.path)) {
             val item = PlaylistItemData(0, playlistId, streamData.tubeId, streamData.path)
             PlaylistDataBase.getInstance(context)?.playlistItemDao?.insert(item)
         }
@@ -282,8 +277,7 @@ class AllStreamExtractor(val context: Context) {
 
 
     suspend fun getAllFollowingChannel(): List<ChannelData>? {
-        val channels = ChannelDataBase.getInstance(context)?.channelDao?.getChannelsByFollowingState("1")
-        return channels
+        return ChannelDataBase.getInstance(context)?.channelDao?.getChannelsByFollowingState("1")
     }
 
 

@@ -148,11 +148,10 @@ class StreamDataHelper(val context: Context) {
       val buffer: StringBuilder = StringBuilder()
       for ((_, key) in videoIdMap) {
         Logger.logError("id = " + key)
-        val str = key
-        streamData = getStreamDetailsDataById(str)
+        streamData = getStreamDetailsDataById(key)
         if (streamData != null) {
           outDataList.add(streamData)
-          buffer.append(str).append(";")
+          buffer.append(key).append(";")
         }
       }
       // Cache the resolved ids as a ';'-separated list for the local path above
@@ -266,7 +265,7 @@ class StreamDataHelper(val context: Context) {
       if (instance == null) {
         instance = StreamDataHelper(context)
       }
-      return (instance)!!
+      return instance!!
     }
   }
 }

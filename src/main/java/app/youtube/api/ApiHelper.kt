@@ -159,7 +159,6 @@ internal class ApiHelper(val context: Context) {
     suspend fun getChannelPageData(channelUrl: String, channelName: String): ArrayList<StreamData> {
         val videoDataList = ArrayList<StreamData>()
 
-        var contentJsonArray: JSONArray?
         val channelPageUrl = "${ServerSettings.videoSite}$channelUrl/videos"
         Logger.logError("channelPageUrl = $channelPageUrl")
         try {
@@ -200,8 +199,7 @@ internal class ApiHelper(val context: Context) {
                 if (gridRendereItemData == null) return videoDataList
                 // Reached only with a non-null grid renderer; a grid without "items" throws and is
                 // caught below.
-                contentJsonArray = gridRendereItemData?.getJSONArray("items")
-                videoDataList.addAll(getStreamDataListFormItems(contentJsonArray!!, channelUrl, channelName))
+                videoDataList.addAll(getStreamDataListFormItems(gridRendereItemData.getJSONArray("items"), channelUrl, channelName))
             }
 
         } catch (ex: Exception) {
@@ -219,7 +217,6 @@ internal class ApiHelper(val context: Context) {
             Logger.logError("reach last page")
             return videoDataList
         }
-        var contentJsonArray: JSONArray?
         try {
             if (clientConfig == null) {
                 clientConfig = fetchClientConfig()
@@ -251,11 +248,10 @@ internal class ApiHelper(val context: Context) {
                         .getJSONObject("appendContinuationItemsAction")
                         .getJSONArray("continuationItems")
 
-                contentJsonArray = nextContentJsonArray
                 Logger.logError("continuationItems = $nextContentJsonArray")
                 videoDataList.addAll(
                         getStreamDataListFormItems(
-                                contentJsonArray!!, continuation?.channelUrl
+                                nextContentJsonArray, continuation?.channelUrl
                                 ?: "", continuation?.channelName ?: ""
                         )
                 )

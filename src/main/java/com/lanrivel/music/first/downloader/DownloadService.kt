@@ -208,7 +208,7 @@ class DownloadService : Service() {
                 // A null sound keeps the low-importance channel silent.
                 setSound(null, AudioAttributes.Builder().build())
             }
-            (notificationManager as NotificationManager).createNotificationChannel(
+            notificationManager?.createNotificationChannel(
                 notificationChannel
             )
         }
