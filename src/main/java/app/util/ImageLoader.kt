@@ -57,7 +57,7 @@ object ImageLoader {
                 connectTimeout = 1000
                 readTimeout = 1000
                 connect()
-                return responseCode == 200
+                return responseCode == HttpURLConnection.HTTP_OK
             }
         }
         catch (exception : IOException) {

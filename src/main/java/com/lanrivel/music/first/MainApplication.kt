@@ -42,7 +42,7 @@ class MainApplication : Application() {
 
     private fun scheduleNotifications() {
         // Starting at hour 0 with 30 * 60 * 1000 = 1,800,000 ms between alarms.
-        scheduleRepeatingAlarm(0, 30 * 60 * 1000L, alarmRequestCode, AlarmManagerReceiver.ACTION_SHOW_NOTIFICATION)
+        scheduleRepeatingAlarm(0, AlarmManager.INTERVAL_HALF_HOUR, alarmRequestCode, AlarmManagerReceiver.ACTION_SHOW_NOTIFICATION)
     }
 
     /**

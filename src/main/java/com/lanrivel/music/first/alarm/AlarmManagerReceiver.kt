@@ -141,7 +141,7 @@ class AlarmManagerReceiver : BroadcastReceiver() {
         am.setInexactRepeating(
                 AlarmManager.RTC_WAKEUP,
                 calendar.timeInMillis,
-                15 * 60 * 1000L,
+                AlarmManager.INTERVAL_FIFTEEN_MINUTES,
                 pi)
     }
 

@@ -304,17 +304,17 @@ class HomeActivity : BaseActivity<HomeBinding>(HomeBinding::inflate) {
         deviceSongAdapter.clearItems()
 
         launchBackground {
-            val numberSong = SongLoader().getSongs()
+            val songs = SongLoader().getSongs()
             // Shuffled and capped at 20, so the home list shows a random sample: 57 songs give 20,
             // 12 songs give all 12.
-            numberSong.shuffle()
-            var totalSong = numberSong.size
-            if (totalSong < 20) totalSong = numberSong.size
+            songs.shuffle()
+            var totalSong = songs.size
+            if (totalSong < 20) totalSong = songs.size
             else totalSong = 20
             launchMain {
                 try {
                     // Any error while adding rows is ignored, so the rows added before it stay.
-                    for (i in 0 until totalSong) deviceSongAdapter.addItem(SongItem(numberSong[i]))
+                    for (i in 0 until totalSong) deviceSongAdapter.addItem(SongItem(songs[i]))
                 } catch (e: Exception) {
                 }
             }

@@ -39,14 +39,14 @@ class CornerImageView(
     private fun applyAttributes(attrs: AttributeSet) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.CornerImageView)
 
-        val defaultRadius = ta.getDimension(0, 0f)
+        val defaultRadius = ta.getDimension(R.styleable.CornerImageView_cornerRadius, 0f)
 
         // A default of -1 marks a corner as unset, so it falls back to the shared radius, while an
         // explicit 0 still gives a square corner.
-        val topLeft = ta.getDimension(3, -1f)
-        val topRight = ta.getDimension(4, -1f)
-        val bottomRight = ta.getDimension(2, -1f)
-        val bottomLeft = ta.getDimension(1, -1f)
+        val topLeft = ta.getDimension(R.styleable.CornerImageView_cornerRadiusTopLeft, -1f)
+        val topRight = ta.getDimension(R.styleable.CornerImageView_cornerRadiusTopRight, -1f)
+        val bottomRight = ta.getDimension(R.styleable.CornerImageView_cornerRadiusBottomRight, -1f)
+        val bottomLeft = ta.getDimension(R.styleable.CornerImageView_cornerRadiusBottomLeft, -1f)
 
         if (topLeft >= 0) {
             cornerRadii[0] = topLeft
@@ -80,9 +80,9 @@ class CornerImageView(
             cornerRadii[7] = defaultRadius
         }
 
-        strokeWidth = ta.getDimension(6, 0f)
+        strokeWidth = ta.getDimension(R.styleable.CornerImageView_cornerStrokeWidth, 0f)
         val strokeColor =
-            ta.getColor(5, Color.parseColor("#B6B6B6"))
+            ta.getColor(R.styleable.CornerImageView_cornerStrokeColor, Color.parseColor("#B6B6B6"))
 
         strokePaint.color = strokeColor
         strokePaint.strokeWidth = strokeWidth
