@@ -46,7 +46,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
         int serviceId = 0;
         int clientVersion = 0;
         String callingPackage = null;
-        IBinder iBinder = null;
+        IBinder accountAccessor = null;
         Scope[] scopes = null;
         Bundle extras = null;
         Account account = null;
@@ -92,7 +92,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
                     scopes = SafeParcelReader.createTypedArray(parcel, val, Scope.CREATOR);
                     break;
                 case 5:
-                    iBinder = SafeParcelReader.readIBinder(parcel, val);
+                    accountAccessor = SafeParcelReader.readIBinder(parcel, val);
                     break;
                 case 4:
                     callingPackage = SafeParcelReader.createString(parcel, val);
@@ -111,7 +111,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
         // Arguments run in id order: 1 to 8, then 10 to 15, with requestingTelemetryConfiguration,
         // localVersion and isClientCallbackRequired at ids 12, 13 and 14. Reordering mixes up values
         // of the same type without a compile error.
-        return new c_2(version, serviceId, clientVersion, callingPackage, iBinder, scopes, extras, account, includeNeverTestedFeatures, nextVersionFeatures, requestingTelemetryConfiguration, localVersion, isClientCallbackRequired, attributionTag);
+        return new c_2(version, serviceId, clientVersion, callingPackage, accountAccessor, scopes, extras, account, includeNeverTestedFeatures, nextVersionFeatures, requestingTelemetryConfiguration, localVersion, isClientCallbackRequired, attributionTag);
     }
 
     @Override

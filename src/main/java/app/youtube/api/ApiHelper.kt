@@ -362,7 +362,7 @@ internal class ApiHelper(val context: Context) {
         val itemData = response.body()
 
         try {
-            val followingTableContents = JSONArray(itemData)
+            itemSectionRenderers = JSONArray(itemData)
                     .getJSONObject(1)
                     .getJSONObject("response")
                     .getJSONObject("contents")
@@ -373,8 +373,6 @@ internal class ApiHelper(val context: Context) {
                     .getJSONObject(0)
                     .getJSONObject("itemSectionRenderer")
                     .getJSONArray("contents")
-
-            itemSectionRenderers = followingTableContents
 
         } catch (ex: Exception) {
             println("itemSectionRenderers ex = ${ex.message}")

@@ -288,9 +288,9 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
 
         baseRootView.addView(dialogView)
 
-        val indexPlayViewBinding = PlayOrAddToQueueDialogBinding.bind(dialogView)
+        val dialogBinding = PlayOrAddToQueueDialogBinding.bind(dialogView)
 
-        indexPlayViewBinding.apply {
+        dialogBinding.apply {
             buttonContainer.popIn()
             blackView.fadeIn()
             blackView.setOnClickNoDouble {
